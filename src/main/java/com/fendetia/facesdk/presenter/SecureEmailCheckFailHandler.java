@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.presenter;
+
+import com.fendetia.facesdk.net.MsdkCheckSecureEmail;
+
+/**
+ * 检查安全邮箱失败回调
+ */
+
+class SecureEmailCheckFailHandler implements MsdkCheckSecureEmail.FailCallback {
+    final SecureEMailPresenter presenter;
+
+    SecureEmailCheckFailHandler(SecureEMailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFail(int mReturnCode) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.fendetia.facesdk.presenter.facedetect;
+
+import com.fendetia.facesdk.SuperID;
+
+/**
+ * On OK, requests an app token and logs in again for the same phone once it arrives. Cancel does
+ * nothing.
+ */
+class AppTokenCallBack implements
+        BaseFaceDetectInteractor.CallBack {
+    final LoginFailCallback presenter;
+
+    AppTokenCallBack(LoginFailCallback loginFailCallback) {
+        presenter = loginFailCallback;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onOK() {
+        // 显示加载框
+        presenter.manager.view.showLoading("");
+        SuperID.requestApptoken(presenter.manager.activity,
+                new AppTokenSuccessCallback2(this),
+                new AppTokenFailCallback2(this));
+
+    }
+}

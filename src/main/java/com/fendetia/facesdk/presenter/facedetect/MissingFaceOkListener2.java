@@ -1,0 +1,26 @@
+package com.fendetia.facesdk.presenter.facedetect;
+
+import android.view.View;
+
+import com.fendetia.facesdk.common.AlertDialogUtil;
+
+/**
+ * 功能：点击确定按钮
+ *
+ */
+
+class MissingFaceOkListener2 implements AlertDialogUtil.OnClickOKListener {
+
+	final RebundleFailHandler parent;
+
+	MissingFaceOkListener2(RebundleFailHandler parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClickOK() {
+		parent.accountManager.mEAnalytics.addEvent("306");
+		parent.accountManager.view.getViewContain().setVisibility(View.GONE);
+		parent.accountManager.view.viewFaceDetection();
+	}
+}

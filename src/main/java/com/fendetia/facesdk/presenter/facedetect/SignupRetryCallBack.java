@@ -1,0 +1,28 @@
+package com.fendetia.facesdk.presenter.facedetect;
+
+import com.fendetia.facesdk.presenter.facedetect.BaseFaceDetectInteractor.CallBack;
+
+class SignupRetryCallBack implements CallBack {
+    
+    final SignupFailCallback parent;
+    
+    SignupRetryCallBack(SignupFailCallback parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Cancel does nothing.
+     */
+    @Override
+    public void onCancel() {}
+
+    /**
+     * Repeats the signup with the same account and secret kept by SignupFailCallback.
+     */
+    @Override
+    public void onOK() {
+        parent.manager.oneKeySignup(parent.account, parent.secret);
+        parent.manager.view.showLoading("");
+    }
+
+}

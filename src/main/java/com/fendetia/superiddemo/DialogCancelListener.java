@@ -1,0 +1,22 @@
+package com.fendetia.superiddemo;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+class DialogCancelListener implements OnClickListener {
+
+    final Aty_UserCenter activity;
+
+    DialogCancelListener(Aty_UserCenter cancelListener) {
+        activity = cancelListener;
+    }
+
+    /**
+     * cancel() fires the dialog's cancel listener as well as closing it.
+     */
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        arg0.cancel();
+    }
+
+}

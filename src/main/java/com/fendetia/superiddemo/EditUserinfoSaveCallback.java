@@ -1,0 +1,46 @@
+package com.fendetia.superiddemo;
+
+import android.content.Intent;
+
+import com.fendetia.facesdk.common.Cache;
+import com.fendetia.superiddemo.request.AvatarUploadSuccessCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EditUserinfoSaveCallback implements AvatarUploadSuccessCallback {
+    final Aty_EditUserinfo activity;
+
+    EditUserinfoSaveCallback(Aty_EditUserinfo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int uid) {
+        activity.showProgress(false);
+        // If the cached info is not valid JSON, the cache update is skipped and only logged. The
+        // result below is still returned.
+        String info = Cache.getCached(activity.context, "info");
+
+        try {
+            JSONObject obj = new JSONObject(info);
+            obj.put("name", activity.nickname);
+            // The avatar is read from the separate "newavatar" cache entry, not from a field.
+            obj.put("avatar", Cache.getCached(activity.context, "newavatar"));
+            obj.put("birthday", activity.birthday);
+            obj.put("gender", activity.gender);
+            Cache.saveCached(activity.context, "info", String.valueOf(obj));
+            Cache.saveCached(activity.context, "name", activity.nickname);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        Intent intent = new Intent();
+        intent.putExtra("name", activity.nickname);
+        intent.putExtra("birthday", activity.birthday);
+        intent.putExtra("gender", activity.gender);
+        // Result code 208 and these extras carry the edited fields back to the starting activity.
+        activity.setResult(208, intent);
+        activity.finish();
+    }
+}

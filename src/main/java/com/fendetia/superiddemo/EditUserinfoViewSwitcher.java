@@ -1,0 +1,23 @@
+package com.fendetia.superiddemo;
+
+import android.view.View;
+
+class EditUserinfoViewSwitcher implements Runnable {
+    final boolean flipBack;
+    final Aty_EditUserinfo activity;
+
+    EditUserinfoViewSwitcher(Aty_EditUserinfo activity, boolean flipBack) {
+        this.activity = activity;
+        this.flipBack = flipBack;
+    }
+
+    @Override
+    public void run() {
+        // Step back one child first, so the flipper holds the previous view when next shown.
+        if (flipBack) {
+            activity.viewFlipper.showPrevious();
+        }
+        activity.overlayView.setVisibility(View.GONE);
+        activity.viewFlipper.setVisibility(View.GONE);
+    }
+}

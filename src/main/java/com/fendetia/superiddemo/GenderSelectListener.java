@@ -1,0 +1,31 @@
+package com.fendetia.superiddemo;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+class GenderSelectListener implements OnClickListener {
+
+    final Aty_EditUserinfo activity;
+
+    GenderSelectListener(Aty_EditUserinfo clickListener) {
+        activity = clickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Set before the switch, so an index other than 0 or 1 still marks a change without
+        // altering genderValue.
+        activity.genderChanged = true;
+        switch (which) {
+            case 0:
+                activity.genderView.setText("男");
+                activity.genderValue = "male";
+                break;
+            case 1:
+                activity.genderView.setText("女");
+                activity.genderValue = "female";
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.fendetia.superiddemo;
+
+import android.view.View;
+
+class StartEmotionAnimTask implements Runnable {
+
+    final Aty_AppGetFaceEmotion activity;
+
+    StartEmotionAnimTask(Aty_AppGetFaceEmotion emotionAnimTask) {
+        activity = emotionAnimTask;
+    }
+
+    @Override
+    public void run() {
+        // Made visible first so the slide-in animation is actually drawn.
+        activity.infoLayout.setVisibility(View.VISIBLE);
+        activity.infoLayout.startAnimation(Aty_AppGetFaceEmotion
+                .createSlideAnimation(activity));
+    }
+}

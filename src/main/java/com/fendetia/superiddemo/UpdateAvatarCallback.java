@@ -1,0 +1,26 @@
+package com.fendetia.superiddemo;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.fendetia.facesdk.common.SuperIDUtils;
+import com.fendetia.facesdk.net.AsyncBitmapLoader.ImageCallBack;
+
+class UpdateAvatarCallback implements ImageCallBack {
+
+    final UserInfoUpdateHandler parent;
+
+    UpdateAvatarCallback(UserInfoUpdateHandler buildHandler) {
+        parent = buildHandler;
+    }
+
+    @Override
+    public void imageLoad(ImageView imageView, Bitmap bitmap) {
+        // Ends loading once the WeChat avatar arrives, then shows it with corners rounded by
+        // radius 480.
+        parent.activity.setLoading(false);
+        imageView.setImageBitmap(SuperIDUtils.getRoundedCornerBitmap(bitmap,
+                480));
+    }
+
+}

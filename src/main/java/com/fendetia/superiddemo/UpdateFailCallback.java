@@ -1,0 +1,20 @@
+package com.fendetia.superiddemo;
+
+import com.fendetia.facesdk.SuperID.IntFailCallback;
+
+class UpdateFailCallback implements IntFailCallback {
+
+    final UserInfoUpdateHandler parent;
+
+    UpdateFailCallback(UserInfoUpdateHandler failCallback) {
+        parent = failCallback;
+    }
+
+    /**
+     * Failures are ignored, and loading still ends when the avatar arrives.
+     */
+    @Override
+    public void onFail(int resCode) {
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.fendetia.superiddemo;
+
+import com.fendetia.facesdk.SuperID.IntSuccessCallback;
+
+class UpdateSuccessCallback implements IntSuccessCallback {
+
+    final UserInfoUpdateHandler parent;
+
+    UpdateSuccessCallback(UserInfoUpdateHandler successCallback) {
+        parent = successCallback;
+    }
+
+    /**
+     * No action, because loading ends in the avatar callback.
+     */
+    @Override
+    public void onSuccess(int reqCode) {
+    }
+}

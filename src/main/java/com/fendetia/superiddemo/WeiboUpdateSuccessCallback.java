@@ -1,0 +1,20 @@
+package com.fendetia.superiddemo;
+
+import com.fendetia.facesdk.SuperID.IntSuccessCallback;
+
+class WeiboUpdateSuccessCallback implements IntSuccessCallback {
+
+    final UserInfoUpdateHandler parent;
+
+    WeiboUpdateSuccessCallback(UserInfoUpdateHandler successCallback) {
+        parent = successCallback;
+    }
+
+    /**
+     * No action, because loading ends in the avatar callback.
+     */
+    @Override
+    public void onSuccess(int reqCode) {
+    }
+
+}
