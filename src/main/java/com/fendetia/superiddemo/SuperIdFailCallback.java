@@ -1,11 +1,11 @@
 package com.fendetia.superiddemo;
 
-import com.fendetia.facesdk.SuperID$IntFailCallback;
+import com.fendetia.facesdk.SuperID.IntFailCallback;
 
 /**
  * Failure callback tied to the UserInfoUpdateHandler given at construction.
  */
-class SuperIdFailCallback implements SuperID$IntFailCallback {
+class SuperIdFailCallback implements SuperID.IntFailCallback {
     final UserInfoUpdateHandler host;
 
     SuperIdFailCallback(UserInfoUpdateHandler host) {

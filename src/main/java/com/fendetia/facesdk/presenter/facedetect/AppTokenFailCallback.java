@@ -1,11 +1,11 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.SuperID$FailCallback;
+import com.fendetia.facesdk.SuperID.FailCallback;
 
 /**
  * When the app token request fails, nothing happens.
  */
-class AppTokenFailCallback implements SuperID$FailCallback {
+class AppTokenFailCallback implements SuperID.FailCallback {
 
     final RetryTokenCallBack parent;
 

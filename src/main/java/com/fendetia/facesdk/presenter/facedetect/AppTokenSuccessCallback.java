@@ -1,13 +1,13 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.SuperID$SuccessCallback;
+import com.fendetia.facesdk.SuperID.SuccessCallback;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.UserInfo;
 
 /**
  * Runs the auth again once a new app token has arrived.
  */
-class AppTokenSuccessCallback implements SuperID$SuccessCallback {
+class AppTokenSuccessCallback implements SuperID.SuccessCallback {
 
     final RetryTokenCallBack parent;
 

@@ -1,11 +1,11 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.common.AlertDialogUtil$OnClickOKListener;
+import com.fendetia.facesdk.common.AlertDialogUtil.OnClickOKListener;
 
 /**
  * Same outcome as AuditingOkListener: result code 121.
  */
-class AuditingFailOkListener implements AlertDialogUtil$OnClickOKListener {
+class AuditingFailOkListener implements AlertDialogUtil.OnClickOKListener {
     final AuthFailCallback parent;
 
     AuditingFailOkListener(AuthFailCallback parent) {

@@ -1,11 +1,11 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.common.AlertDialogUtil$OnClickOKListener;
+import com.fendetia.facesdk.common.AlertDialogUtil.OnClickOKListener;
 
 /**
  * OK on the auditing dialog ends the flow with result code 121.
  */
-class AuditingOkListener implements AlertDialogUtil$OnClickOKListener {
+class AuditingOkListener implements AlertDialogUtil.OnClickOKListener {
     final AuthSuccessCallback parent;
 
     AuditingOkListener(AuthSuccessCallback parent) {

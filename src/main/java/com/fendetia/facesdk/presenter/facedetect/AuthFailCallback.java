@@ -3,12 +3,12 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.common.AlertDialogUtil;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.MResource;
-import com.fendetia.facesdk.net.MsdkAuthorized$FailCallback;
+import com.fendetia.facesdk.net.MsdkAuthorized.FailCallback;
 
 /**
  * Handles a failed auth lookup: the dialog shown depends on the error code.
  */
-class AuthFailCallback implements MsdkAuthorized$FailCallback {
+class AuthFailCallback implements MsdkAuthorized.FailCallback {
     final String token;
     final String phone;
     final SuperIDAccountManager manager;

@@ -3,7 +3,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 /**
  * Retry dialog choice after a general auth failure.
  */
-class AuthRetryCallBack implements BaseFaceDetectInteractor$CallBack {
+class AuthRetryCallBack implements BaseFaceDetectInteractor.CallBack {
     final AuthFailCallback parent;
 
     AuthRetryCallBack(AuthFailCallback parent) {

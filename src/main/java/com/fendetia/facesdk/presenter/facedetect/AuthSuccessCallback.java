@@ -4,13 +4,13 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.MResource;
 import com.fendetia.facesdk.common.UserInfo;
-import com.fendetia.facesdk.net.MsdkAuthorized$SuccessCallback;
+import com.fendetia.facesdk.net.MsdkAuthorized.SuccessCallback;
 
 /**
  * Handles the auth lookup result and sends the user on to login, signup, hack detection or a lock
  * or auditing screen.
  */
-class AuthSuccessCallback implements MsdkAuthorized$SuccessCallback {
+class AuthSuccessCallback implements MsdkAuthorized.SuccessCallback {
     final String token;
     final String phone;
     final SuperIDAccountManager manager;

@@ -34,8 +34,17 @@ public abstract class BaseFaceDetectInteractor {
     /**
      * Shows the network-error dialog: retry runs callback.onOK and back runs callback.onCancel.
      */
-    protected void showMessageDialog(final BaseFaceDetectInteractor$CallBack callback) {
+    protected void showMessageDialog(final BaseFaceDetectInteractor.CallBack callback) {
         AlertDialogUtil.showMessageDialog(activity, MResource.getStringId(activity, "superid_tips_neterror"), MResource.getStringId(activity, "superid_action_retry")
                 , MResource.getStringId(activity, "superid_action_back"), new OkCallbackListener(this, callback), new CancelCallbackListener(this, callback));
+    }
+
+    /**
+     * Receives the choice from the retry/back dialog.
+     */
+    public interface CallBack {
+        void onOK();
+
+        void onCancel();
     }
 }

@@ -1,14 +1,14 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.common.MResource;
-import com.fendetia.facesdk.net.MsdkHackDetect$FailCallback;
+import com.fendetia.facesdk.net.MsdkHackDetect.FailCallback;
 
 import org.json.JSONObject;
 
 /**
  * On error 1023 it retries on its own after 500 ms; any other error asks the user.
  */
-class HackDetectFailCallback implements MsdkHackDetect$FailCallback {
+class HackDetectFailCallback implements MsdkHackDetect.FailCallback {
     final SuperIDAccountManager manager;
 
     HackDetectFailCallback(SuperIDAccountManager manager) {

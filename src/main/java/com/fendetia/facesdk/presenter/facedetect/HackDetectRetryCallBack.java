@@ -3,7 +3,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 /**
  * OK runs hack detection again on the same captured file.
  */
-class HackDetectRetryCallBack implements BaseFaceDetectInteractor$CallBack {
+class HackDetectRetryCallBack implements BaseFaceDetectInteractor.CallBack {
     final HackDetectFailCallback parent;
 
     HackDetectRetryCallBack(HackDetectFailCallback parent) {

@@ -2,12 +2,12 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import android.content.Intent;
 
-import com.fendetia.facesdk.net.MsdkHackDetect$SuccessCallback;
+import com.fendetia.facesdk.net.MsdkHackDetect.SuccessCallback;
 
 /**
  * Only action 12 produces a result: code 131 with the phone as the "phone" extra.
  */
-class HackDetectSuccessCallback implements MsdkHackDetect$SuccessCallback {
+class HackDetectSuccessCallback implements MsdkHackDetect.SuccessCallback {
     final SuperIDAccountManager manager;
 
     HackDetectSuccessCallback(SuperIDAccountManager manager) {

@@ -2,14 +2,14 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.common.AlertDialogUtil;
 import com.fendetia.facesdk.common.MResource;
-import com.fendetia.facesdk.net.MsdkLogin$FailCallback;
+import com.fendetia.facesdk.net.MsdkLogin.FailCallback;
 
 import org.json.JSONObject;
 
 /**
  * Handles a failed face login; the tried phone is kept so retries and rebinding reuse that number.
  */
-class LoginFailCallback implements MsdkLogin$FailCallback {
+class LoginFailCallback implements MsdkLogin.FailCallback {
     final String phone;
     final SuperIDAccountManager manager;
 

@@ -3,7 +3,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 /**
  * Retry dialog choice after a general login failure.
  */
-class LoginRetryCallBack implements BaseFaceDetectInteractor$CallBack {
+class LoginRetryCallBack implements BaseFaceDetectInteractor.CallBack {
     final LoginFailCallback parent;
 
     LoginRetryCallBack(LoginFailCallback parent) {

@@ -5,7 +5,7 @@ import com.fendetia.facesdk.SuperID;
 /**
  * On OK, asks for a new app token; cancel only closes the dialog.
  */
-class RetryTokenCallBack implements BaseFaceDetectInteractor$CallBack {
+class RetryTokenCallBack implements BaseFaceDetectInteractor.CallBack {
     final AuthFailCallback parent;
 
     RetryTokenCallBack(AuthFailCallback parent) {

@@ -37,7 +37,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
      * rebinding when it reaches 2.
      */
     int faceRebundleTime;
-    SuperIDAccountManager$ActionChangeCallBack actionChangeCallBack;
+    SuperIDAccountManager.ActionChangeCallBack actionChangeCallBack;
     /**
      * Sent by reBindAccount; LoginFailCallback fills it with the phone that failed.
      */
@@ -157,7 +157,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
                 , new RebundleSuccessCallback(this), new RebundleFailHandler(this));
     }
 
-    public void setActionChangeCallBack(SuperIDAccountManager$ActionChangeCallBack actionChangeCallBack) {
+    public void setActionChangeCallBack(SuperIDAccountManager.ActionChangeCallBack actionChangeCallBack) {
         this.actionChangeCallBack = actionChangeCallBack;
     }
 
@@ -179,5 +179,12 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     @Override
     public void thawAccount(String rebundleToken) {
         new MsdkThawAccount(activity, view.getFile(), UserInfo.getInstance().mAppToken, rebundleToken, "none", Cache.getCached(activity, "position"), new ThawAccountSuccessCallback(this), new ThawAccountFailCallback(this, rebundleToken));
+    }
+
+    /**
+     * Notified through setAction whenever the manager changes the current action.
+     */
+    public interface ActionChangeCallBack {
+        void actionChange(int action);
     }
 }
