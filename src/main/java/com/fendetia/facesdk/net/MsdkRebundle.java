@@ -2,6 +2,8 @@ package com.fendetia.facesdk.net;
 
 import android.content.Context;
 
+import com.fendetia.facesdk.net.framework.base.Request.HttpMethod;
+
 import java.io.File;
 
 import org.json.JSONException;
