@@ -1,6 +1,6 @@
 package com.fendetia.superiddemo;
 
-import com.fendetia.facesdk.SuperID.IntFailCallback;
+import com.fendetia.facesdk.SuperID;
 
 /**
  * Failure callback tied to the UserInfoUpdateHandler given at construction.

@@ -1,6 +1,6 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.SuperID.FailCallback;
+import com.fendetia.facesdk.SuperID;
 
 /**
  * When the app token request fails, nothing happens.

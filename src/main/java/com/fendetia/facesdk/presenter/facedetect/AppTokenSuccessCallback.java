@@ -1,6 +1,6 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.SuperID.SuccessCallback;
+import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.UserInfo;
 

@@ -1,6 +1,6 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.common.AlertDialogUtil.OnClickOKListener;
+import com.fendetia.facesdk.common.AlertDialogUtil;
 
 /**
  * Same outcome as AuditingOkListener: result code 121.

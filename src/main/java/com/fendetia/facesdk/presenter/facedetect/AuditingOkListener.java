@@ -1,6 +1,6 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.common.AlertDialogUtil.OnClickOKListener;
+import com.fendetia.facesdk.common.AlertDialogUtil;
 
 /**
  * OK on the auditing dialog ends the flow with result code 121.

@@ -3,7 +3,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.common.AlertDialogUtil;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.MResource;
-import com.fendetia.facesdk.net.MsdkAuthorized.FailCallback;
+import com.fendetia.facesdk.net.MsdkAuthorized;
 
 /**
  * Handles a failed auth lookup: the dialog shown depends on the error code.

@@ -4,7 +4,7 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.MResource;
 import com.fendetia.facesdk.common.UserInfo;
-import com.fendetia.facesdk.net.MsdkAuthorized.SuccessCallback;
+import com.fendetia.facesdk.net.MsdkAuthorized;
 
 /**
  * Handles the auth lookup result and sends the user on to login, signup, hack detection or a lock

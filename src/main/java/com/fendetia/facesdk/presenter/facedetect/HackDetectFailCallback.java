@@ -1,7 +1,7 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.common.MResource;
-import com.fendetia.facesdk.net.MsdkHackDetect.FailCallback;
+import com.fendetia.facesdk.net.MsdkHackDetect;
 
 import org.json.JSONObject;
 

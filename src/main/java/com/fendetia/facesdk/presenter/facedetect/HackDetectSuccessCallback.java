@@ -2,7 +2,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import android.content.Intent;
 
-import com.fendetia.facesdk.net.MsdkHackDetect.SuccessCallback;
+import com.fendetia.facesdk.net.MsdkHackDetect;
 
 /**
  * Only action 12 produces a result: code 131 with the phone as the "phone" extra.

@@ -2,7 +2,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.common.AlertDialogUtil;
 import com.fendetia.facesdk.common.MResource;
-import com.fendetia.facesdk.net.MsdkLogin.FailCallback;
+import com.fendetia.facesdk.net.MsdkLogin;
 
 import org.json.JSONObject;
 

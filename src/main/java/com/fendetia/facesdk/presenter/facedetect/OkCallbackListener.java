@@ -1,6 +1,6 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-import com.fendetia.facesdk.common.AlertDialogUtil.OnClickOKListener;
+import com.fendetia.facesdk.common.AlertDialogUtil;
 
 /**
  * Passes the dialog's OK click to CallBack.onOK; the interactor is kept but never read.
