@@ -30,7 +30,7 @@ import org.json.JSONException;
 public class Aty_UserAppList extends Activity implements SwipeRefreshLayout.OnRefreshListener {
     Context context;
     private ListView listView;
-    private List<Map<String, Object>> appList = new ArrayList<Map<String, Object>>();
+    List<Map<String, Object>> appList = new ArrayList<Map<String, Object>>();
     private com.fendetia.superiddemo.adapter.AppListAdapter adapter;
     ImageView emptyImage;
     RelativeLayout emptyLayout;
@@ -93,6 +93,7 @@ public class Aty_UserAppList extends Activity implements SwipeRefreshLayout.OnRe
                     emptyLayout.setVisibility(View.VISIBLE);
                     emptyText.setText("没有授权应用");
                 }
+                apps = notDeletedApps;
                 parseApps(notDeletedApps);
                 bindAdapter();
                 // Writes the shortened array back to the cache, so the next launch starts from it.
@@ -109,6 +110,7 @@ public class Aty_UserAppList extends Activity implements SwipeRefreshLayout.OnRe
 
         refreshLayout = (android.support.v4.widget.SwipeRefreshLayout) findViewById(R.id.srl_userapplist);
         listView = (ListView) findViewById(R.id.lv_appcenter);
+        listView.setOnItemClickListener(new AppListItemClickListener(Aty_UserAppList.this));
         emptyImage = (ImageView) findViewById(R.id.img_appslist_empty);
         emptyLayout = (RelativeLayout) findViewById(R.id.ll_appslist_empty);
         emptyText = (TextView) findViewById(R.id.tv_appslist_empty);
@@ -140,9 +142,9 @@ public class Aty_UserAppList extends Activity implements SwipeRefreshLayout.OnRe
     }
 
     private void requestApps() {
-        // UserAppListRefreshRunnable is posted after 50 ms only when refreshLayout.a() returns
-        // false. The request is built in both cases.
-        if (!refreshLayout.a()) {
+        // UserAppListRefreshRunnable is posted after 50 ms only when refreshLayout.isRefreshing()
+        // returns false. The request is built in both cases.
+        if (!refreshLayout.isRefreshing()) {
             new Handler().postDelayed(
                     new UserAppListRefreshRunnable(Aty_UserAppList.this), 50);
         }
