@@ -105,7 +105,7 @@ public class Aty_AppGetMood extends Activity {
 
 		/****** 绘制很长的文字 开始 ******/
 		android.text.TextPaint textPaint = new android.text.TextPaint();
-		textPaint.setColor(colorRes);
+		textPaint.setColor(getResources().getColor(colorRes));
 		textPaint.setTextSize(39);
 		// Wraps the quote at 580 px, with 1.2 times the normal line spacing. Because of the
 		// translate below, the block spans x 95 to 675.
@@ -162,7 +162,7 @@ public class Aty_AppGetMood extends Activity {
 			moodLabel = "愉快";
 			// Each branch sets the label, colour resource and card asset together, and
 			// drawShareCard uses all three.
-			colorRes = R.color.mood_happy;
+			colorRes = R.color.happy;
 			cardImagePath = "moodcard_happy_720.png";
 		} else if (dominantMood.equals("angry")) {
 			pickRandomQuote(new String[][]{{"\u72d7\u6c38\u8fdc\u662f\u72d7\uff0c\u4eba\u6709\u65f6\u5019\u4e0d\u4e00\u5b9a\u662f\u4eba\u3002",
@@ -176,7 +176,7 @@ public class Aty_AppGetMood extends Activity {
 					{"\u60f3\u6210\u4e3a\u4f60\u8eab\u8fb9\u7684\u4eba\uff0c\u4e0d\u5f00\u5fc3\u7684\u65f6\u5019\u6652\u6b7b\u4f60\u3002",
 					"\u2014\u2014\u592a\u9633"}});
 			moodLabel = "愤怒";
-			colorRes = R.color.mood_anger;
+			colorRes = R.color.anger;
 			cardImagePath = "moodcard_anger_720.png";
 
 		} else if (dominantMood.equals("calm")) {
@@ -196,7 +196,7 @@ public class Aty_AppGetMood extends Activity {
 					{"\u6211\u60f3\u9759\u9759\uff0c\u4e5f\u522b\u95ee\u6211\u9759\u9759\u662f\u8c01\u3002",
 					"\u2014\u2014\u5927\u96c4"}});
 			moodLabel = "平静";
-			colorRes = R.color.mood_clam;
+			colorRes = R.color.clam;
 			cardImagePath = "moodcard_clam_720.png";
 		} else if (dominantMood.equals("surprised")) {
 			pickRandomQuote(new String[][]{{"\u4f5f\u5927\u4e3a\u59bb\u5b50\u4ea7\u4e0b\u4e00\u5973\uff0c\u4f5f\u5927\u771f\u4e86\u4e0d\u8d77\uff01",
@@ -208,7 +208,7 @@ public class Aty_AppGetMood extends Activity {
 					{"\u7761\u5230\u4e00\u534a\u4ece\u68a6\u4e2d\u60ca\u9192\uff0c\u6211\u7adf\u7136\u5fd8\u8bb0\u5403\u5b89\u7720\u836f\u4e86\uff01",
 					"\u2014\u2014\u5931\u7720\u60a3\u8005"}});
 			moodLabel = "惊讶";
-			colorRes = R.color.mood_surprised;
+			colorRes = R.color.surprised;
 			cardImagePath = "moodcard_surprised_720.png";
 		} else if (dominantMood.equals("confused")) {
 			pickRandomQuote(new String[][]{{"\u6211\u4e0d\u662f\u56f0\u60d1\uff0c\u6211\u53ea\u662f\u56f0\u4e86\u800c\u5df2\u3002",
@@ -226,7 +226,7 @@ public class Aty_AppGetMood extends Activity {
 					{"\u611f\u89c9\u7f51\u7edc\u624d\u662f\u9ed1\u6d1e\u3002\u7f51\u901f\u8d8a\u5feb\uff0c\u4e16\u754c\u8d8a\u6162\uff0c\u6211\u53ea\u662f\u770b\u4e86\u624b\u673a\u4e00\u773c\uff0c\u518d\u62ac\u8d77\u5934\uff0c\u5730\u7403\u5df2\u7ecf\u8fc7\u4e86\u4e24\u4e2a\u5c0f\u65f6\u4e86\u3002",
 					"\u2014\u2014\u970d\u91d1"}});
 			moodLabel = "困惑";
-			colorRes = R.color.mood_confused;
+			colorRes = R.color.confused;
 			cardImagePath = "moodcard_confused_720.png";
 		} else if (dominantMood.equals("sad")) {
 			pickRandomQuote(new String[][]{{"\u6211\u7684\u60b2\u4f24\uff0c\u5df2\u7ecf\u9006\u6d41\u6210\u6d77\u3002",
@@ -240,7 +240,7 @@ public class Aty_AppGetMood extends Activity {
 					{"\u6709\u4eba\u8bf4\u6211\u4e11\uff0c\u6211\u5f88\u96be\u8fc7\uff0c\u5f88\u5fc3\u75bc\u4ed6\u4eec\u5e74\u7eaa\u8f7b\u8f7b\u5c31\u8ddf\u6211\u4e00\u6837\u3002",
 					"\u2014\u2014\u76f2\u4eba"}});
 			moodLabel = "悲伤";
-			colorRes = R.color.mood_sad;
+			colorRes = R.color.sad;
 			cardImagePath = "moodcard_sad_720.png";
 		} else if (dominantMood.equals("disgust")) {
 			pickRandomQuote(new String[][]{{"\u6253\u6211\u5144\u5f1f\u53ef\u4ee5\uff0c\u4f46\u662f\u6211\u8b66\u544a\u4f60\uff0c\u522b\u6253\u6211\u3002",
@@ -254,7 +254,7 @@ public class Aty_AppGetMood extends Activity {
 					{"\u5de5\u4f5c\u65e9\u665a\u90fd\u505a\u4e0d\u5b8c\uff0c\u4e0d\u5982\u4e2d\u5348\u505a\u3002",
 					"\u2014\u2014\u52a0\u73ed\u72d7"}});
 			moodLabel = "恐惧";
-			colorRes = R.color.mood_disgusted;
+			colorRes = R.color.disgusted;
 			cardImagePath = "moodcard_disgusted_720.png";
 		}
 	}

@@ -45,7 +45,7 @@ public class Aty_EditUserinfo extends Activity {
 	Context context;
 	Platform weiboPlatform, wechatPlatform;
 	public ImageView avatarView, dialogIconView;
-	File avatarFile;
+	File avatarFile, pendingAvatar;
 	ContentResolver contentResolver;
 	AsyncBitmapLoader bitmapLoader;
 	private TextView titleView;
@@ -63,9 +63,9 @@ public class Aty_EditUserinfo extends Activity {
 	ProgressBar progressBar;
 	Uri photoUri = null;
 	public boolean avatarChanged = false;
-	boolean birthdayChanged = false;
+	boolean birthdayChanged = false, genderChanged = false;
 
-	String placeholder = "";
+	String placeholder = "", weiboJson;
 
 	/**
 	 * The map must be non-empty; otherwise lastIndexOf returns -1 and substring throws. Values are
@@ -113,7 +113,8 @@ public class Aty_EditUserinfo extends Activity {
 		refreshBirthday();
 	}
 
-	private void uploadAvatar(File saveBitmap) {
+	void uploadAvatar(File saveBitmap) {
+		pendingAvatar = saveBitmap;
 		showLoading("");
 		// Sends the current name, gender and birthday every time, changed or not.
 		String info = SuperID.formatInfo(this, "name", name, "gender", gender,
@@ -164,7 +165,7 @@ public class Aty_EditUserinfo extends Activity {
 		viewSwitcher.setVisibility(View.VISIBLE);
 	}
 
-	protected void flipViewLater(final boolean isFinishing) {
+	protected void setLoading(final boolean isFinishing) {
 		// The view switch runs 800 ms later on this thread's looper.
 		new Handler().postDelayed(new EditUserinfoViewSwitcher(this, isFinishing), 800);
 	}
@@ -264,7 +265,7 @@ public class Aty_EditUserinfo extends Activity {
 		// birthday changed.
 		if (avatarFile != null && avatarFile.exists()) {		// 头像不能为空
 			// Compares against the name originally passed in, not the last saved one.
-			if (avatarChanged == false && name.equals(getIntent().getExtras().getString("name").trim()) && birthdayChanged == false) {
+			if (avatarChanged == false && name.equals(getIntent().getExtras().getString("name").trim()) && birthdayChanged == false && genderChanged == false) {
 				finish();           // 当个人信息没有变化时，直接返回
 			} else if (avatarChanged) {
 				if (avatarFile.exists())

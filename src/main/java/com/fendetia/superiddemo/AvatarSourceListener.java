@@ -31,9 +31,9 @@ class AvatarSourceListener implements OnClickListener {
     public void onClick(DialogInterface dialog, int position) {
         switch (position) {
             case 0:
-                // Clears the avatar path first. An already valid platform sends handler message 1
+                // Shows the loading first. An already valid platform sends handler message 1
                 // directly, otherwise the auth listener sends it.
-                activity.setAvatarPath("");
+                activity.showLoading("");
                 activity.wechatPlatform = ShareSDK.getPlatform(activity.context,
                         Wechat.NAME);
                 if (activity.wechatPlatform.isValid())
@@ -46,7 +46,7 @@ class AvatarSourceListener implements OnClickListener {
                 }
                 break;
             case 1:
-                activity.setAvatarPath("");
+                activity.showLoading("");
                 activity.weiboPlatform = ShareSDK.getPlatform(activity.context,
                         SinaWeibo.NAME);
                 if (activity.weiboPlatform.isValid())
@@ -71,13 +71,13 @@ class AvatarSourceListener implements OnClickListener {
                 ContentValues values = new ContentValues();
                 // An empty MediaStore row gives the camera a target URI for the photo. A null URI
                 // shows the take-picture error toast.
-                activity.captureUri = activity.getContentResolver().insert(
+                activity.photoUri = activity.getContentResolver().insert(
                         Images.Media.EXTERNAL_CONTENT_URI, values);
-                if (activity.captureUri != null) {
+                if (activity.photoUri != null) {
                     Intent captureIntent = new Intent(
                             "android.media.action.IMAGE_CAPTURE");
                     captureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            activity.captureUri);
+                            activity.photoUri);
                     // Starts the capture with request code 0 only if some app can handle it,
                     // otherwise a toast is shown.
                     if (SuperIDUtils.isIntentSafe(activity, captureIntent))
@@ -88,7 +88,7 @@ class AvatarSourceListener implements OnClickListener {
                                 MResource.getIdByName(
                                         activity.getApplication(),
                                         "string",
-                                        "superid_title_srvitem"),
+                                        "superid_tips_nocamapp"),
                                 Toast.LENGTH_SHORT).show();
                 } else
                     Toast.makeText(

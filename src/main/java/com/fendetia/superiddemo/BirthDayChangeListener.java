@@ -22,7 +22,7 @@ class BirthDayChangeListener implements OnDateChangedListener {
                 .getConstellation(monthOfYear + 1,
                         dayOfMonth));
         activity.ageView.setText(String.valueOf(BirthDayCalculator
-                .getAge(year,
+                .calculateAge(year,
                         monthOfYear + 1, dayOfMonth)));
         activity.birthday = year + "-" + String.format("%02d", monthOfYear + 1)
                 + "-" + String.format("%02d", dayOfMonth);

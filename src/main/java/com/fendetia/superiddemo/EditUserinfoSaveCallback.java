@@ -17,26 +17,26 @@ class EditUserinfoSaveCallback implements AvatarUploadSuccessCallback {
 
     @Override
     public void onSuccess(int uid) {
-        activity.showProgress(false);
+        activity.setLoading(false);
         // If the cached info is not valid JSON, the cache update is skipped and only logged. The
         // result below is still returned.
         String info = Cache.getCached(activity.context, "info");
 
         try {
             JSONObject obj = new JSONObject(info);
-            obj.put("name", activity.nickname);
+            obj.put("name", activity.name);
             // The avatar is read from the separate "newavatar" cache entry, not from a field.
             obj.put("avatar", Cache.getCached(activity.context, "newavatar"));
             obj.put("birthday", activity.birthday);
             obj.put("gender", activity.gender);
             Cache.saveCached(activity.context, "info", String.valueOf(obj));
-            Cache.saveCached(activity.context, "name", activity.nickname);
+            Cache.saveCached(activity.context, "name", activity.name);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         Intent intent = new Intent();
-        intent.putExtra("name", activity.nickname);
+        intent.putExtra("name", activity.name);
         intent.putExtra("birthday", activity.birthday);
         intent.putExtra("gender", activity.gender);
         // Result code 208 and these extras carry the edited fields back to the starting activity.

@@ -15,9 +15,9 @@ class EditUserinfoViewSwitcher implements Runnable {
     public void run() {
         // Step back one child first, so the flipper holds the previous view when next shown.
         if (flipBack) {
-            activity.viewFlipper.showPrevious();
+            activity.viewSwitcher.showPrevious();
         }
-        activity.overlayView.setVisibility(View.GONE);
-        activity.viewFlipper.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.viewSwitcher.setVisibility(View.GONE);
     }
 }

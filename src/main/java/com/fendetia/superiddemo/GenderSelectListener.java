@@ -14,16 +14,16 @@ class GenderSelectListener implements OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Set before the switch, so an index other than 0 or 1 still marks a change without
-        // altering genderValue.
+        // altering gender.
         activity.genderChanged = true;
         switch (which) {
             case 0:
                 activity.genderView.setText("男");
-                activity.genderValue = "male";
+                activity.gender = "male";
                 break;
             case 1:
                 activity.genderView.setText("女");
-                activity.genderValue = "female";
+                activity.gender = "female";
                 break;
         }
     }

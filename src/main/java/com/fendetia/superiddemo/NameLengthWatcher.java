@@ -15,7 +15,7 @@ class NameLengthWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // An emptied field gets its hint back.
         if (s.length() == 0)
-            activity.nameView.setHint(activity.nameHint);
+            activity.nameEdit.setHint(activity.placeholder);
         // Chinese characters count as two; text past a weight of 20 is cut off
         int count = 0;
         for (int i = 0; i < s.length(); i++) {

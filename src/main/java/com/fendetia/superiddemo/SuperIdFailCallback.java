@@ -5,7 +5,7 @@ import com.fendetia.facesdk.SuperID.IntFailCallback;
 /**
  * Failure callback tied to the UserInfoUpdateHandler given at construction.
  */
-class SuperIdFailCallback implements SuperID.IntFailCallback {
+class SuperIdFailCallback implements IntFailCallback {
     final UserInfoUpdateHandler host;
 
     SuperIdFailCallback(UserInfoUpdateHandler host) {

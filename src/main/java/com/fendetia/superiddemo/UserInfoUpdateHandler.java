@@ -42,7 +42,7 @@ class UserInfoUpdateHandler extends Handler {
                 activity.bitmapLoader.loadBitmap(
                         activity.context,
                         "tempavatar",
-                        activity.tempDir, db.getUserIcon(),
+                        activity.avatarView, db.getUserIcon(),
                         new UpdateAvatarCallback(this));
                 // Sent wrapped as {"weixin": {...}}. A JSONException skips the update, but the
                 // avatar load has already started.
@@ -72,7 +72,7 @@ class UserInfoUpdateHandler extends Handler {
                 activity.bitmapLoader.loadBitmap(
                         activity.context,
                         "tempavatar",
-                        activity.tempDir, db.getUserIcon(),
+                        activity.avatarView, db.getUserIcon(),
                         new WeiboAvatarCallback(this));
                 JSONObject weibo = null;
                 try {

@@ -22,7 +22,7 @@ class WeiboAuthListener implements PlatformActionListener {
     public void onComplete(Platform arg0, int arg1,
                            HashMap<String, Object> res) {
         // Stored before message 2 because the handler parses weiboJson when building the update.
-        parent.activity.weiboJson = Aty_EditUserinfo.toWeiboJson(res);
+        parent.activity.weiboJson = Aty_EditUserinfo.mapToJson(res);
         parent.activity.handler.sendEmptyMessage(2);
     }
 

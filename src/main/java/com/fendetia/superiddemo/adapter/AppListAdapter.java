@@ -61,7 +61,7 @@ public class AppListAdapter extends BaseAdapter {
 		holder.appIcon.setImageUrl(apps.get(position).get("appicon").toString());
 		holder.appName.setText(apps.get(position).get("appname").toString());
 		holder.authTime.setText("授权时间："
-				+ BirthDayCalculator.format(apps.get(position).get("authtime")
+				+ BirthDayCalculator.formatTime(apps.get(position).get("authtime")
                                                    .toString()));
 		
 		return convertView;
