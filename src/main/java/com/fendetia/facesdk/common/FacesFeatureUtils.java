@@ -57,13 +57,13 @@ public class FacesFeatureUtils
         else
             paint.setStrokeWidth(2.0F);
         Rect rect = faceRect.bound;
-        // Flips top and bottom within 640 and edits faceRect.bound itself, e.g. top 100 and bottom
-        // 300 become 340 and 540.
+        // Mirrors left and right within the turned frame's 480 width, as the front camera's preview
+        // is mirrored, and edits faceRect.bound itself, e.g. left 100 and right 300 become 180 and 380.
         if(isTurn)
         {
-            int k = rect.top;
-            rect.top = 640 - rect.bottom;
-            rect.bottom = 640 - k;
+            int k = rect.left;
+            rect.left = 480 - rect.right;
+            rect.right = 480 - k;
         }
         // Alpha mode draws the rect unscaled; otherwise eight corner strokes of length j are
         // drawn, scaled and pushed out by j.

@@ -1,0 +1,27 @@
+package com.fendetia.facesdk.aty;
+
+import com.fendetia.facesdk.view.FaceRegistView;
+
+/**
+ * Starts face detection: a thread that already runs gets its flags reset, as a Thread starts only
+ * once.
+ */
+class DetectStartRunnable implements Runnable {
+    final Aty_BaseFaceDetect outer;
+
+    DetectStartRunnable(Aty_BaseFaceDetect outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        outer.isfacedete = true;
+        FaceRegistView view = outer.mFaceRegistView;
+        view.sCount = 0;
+        view.setsIsStart(true);
+        view.mIsGetFaces = true;
+        if (!view.thread.isAlive()) {
+            view.thread.start();
+        }
+    }
+}
