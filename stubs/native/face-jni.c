@@ -9,12 +9,13 @@
  * max(MIN_PIXELS, width*height/MIN_FRACTION) standing-out pixels there is no face and
  * doTrackNV21Frame returns null (Multitrack.trackNV21 then returns null).
  *
- * rotAng is a clockwise rotation: 0..3 (Accelerometer codes) or 90/180/270 degrees. The box and
- * points are given in the frame rotated that far clockwise, e.g. for 1 (90) a 640x480 frame is
- * 480x640 and pixel (x,y) lands at (479-y, x). Boxes are [left,right) x [top,bottom).
+ * rotAng is a clockwise rotation: 0..3 (Accelerometer codes) or 90/180/270 degrees. The raw half
+ * gives the box and points in the frame as it came; the corrected half gives them in the frame
+ * rotated that far clockwise, e.g. for 1 (90) a 640x480 frame is 480x640 and pixel (x,y) lands at
+ * (479-y, x). Boxes are [left,right) x [top,bottom).
  *
  * Result: {faceCount=1, pointNum=21, then raw half and corrected half, each
- * id, left, top, right, bottom, 21 x,y pairs}. The corrected half equals the raw half.
+ * id, left, top, right, bottom, 21 x,y pairs}.
  */
 #include <jni.h>
 #include <stdint.h>
@@ -86,11 +87,21 @@ static int span(const int *count, int n, int *lo, int *hi) {
     return *lo >= 0;
 }
 
+/* One half of a face: id, box and the 21 points spread over the box. */
+static void half(jint *o, int id, int l, int tp, int r, int b) {
+    int i;
+    o[0] = id; o[1] = l; o[2] = tp; o[3] = r; o[4] = b;
+    for (i = 0; i < POINTS; i++) {
+        o[5 + 2 * i] = l + (r - l) * PTS[i][0] / 1000;
+        o[6 + 2 * i] = tp + (b - tp) * PTS[i][1] / 1000;
+    }
+}
+
 JNIEXPORT jintArray JNICALL
 Java_com_selvito_androidapi_face_Multitrack_doTrackNV21Frame(JNIEnv *env, jobject self,
         jbyteArray data, jint w, jint h, jint rotAng) {
     tracker *t = get_tracker(env, self);
-    int x, y, n, rot, x0, x1, y0, y1, l, tp, r, b, bw, bh, i, total = 0;
+    int x, y, n, rot, x0, x1, y0, y1, l, tp, r, b, i, total = 0;
     long long sum = 0;
     int *cols, *rows;
     jbyte *px;
@@ -136,14 +147,8 @@ Java_com_selvito_androidapi_face_Multitrack_doTrackNV21Frame(JNIEnv *env, jobjec
 
     out[0] = 1;
     out[1] = POINTS;
-    out[2] = t ? t->cur_id : 1;
-    out[3] = l; out[4] = tp; out[5] = r; out[6] = b;
-    bw = r - l; bh = b - tp;
-    for (i = 0; i < POINTS; i++) {
-        out[7 + 2 * i] = l + bw * PTS[i][0] / 1000;
-        out[8 + 2 * i] = tp + bh * PTS[i][1] / 1000;
-    }
-    for (i = 0; i < HALF; i++) out[2 + HALF + i] = out[2 + i];   /* corrected = raw */
+    half(out + 2, t ? t->cur_id : 1, x0, y0, x1, y1);
+    half(out + 2 + HALF, t ? t->cur_id : 1, l, tp, r, b);
 
     result = (*env)->NewIntArray(env, 2 + 2 * HALF);
     if (result != NULL) (*env)->SetIntArrayRegion(env, result, 0, 2 + 2 * HALF, out);

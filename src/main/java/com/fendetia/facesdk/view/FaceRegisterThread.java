@@ -76,7 +76,7 @@ class FaceRegisterThread extends Thread {
                             }
 
                             if(view.sCount == 15 && view.mIsGetFaces) {
-                                Rect bound = new Rect(faceRect.bound.left, faceRect.bound.top, faceRect.bound.right, faceRect.bound.bottom);
+                                Rect bound = new Rect(faceRect.raw_bound.left, faceRect.raw_bound.top, faceRect.raw_bound.right, faceRect.raw_bound.bottom);
                                 JSONObject faceJson = new JSONObject();
                                 int top;
                                 int bottom;

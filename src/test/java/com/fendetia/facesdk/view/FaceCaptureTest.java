@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Rect;
-import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -74,7 +74,9 @@ public class FaceCaptureTest {
 		assertEquals(234, faces[0].point[19].y);
 		assertEquals(faces[0].raw_point[19], faces[0].point[19]);
 		assertEquals(FaceRect.FacePose.Frontal, faces[0].facePos);
-		assertEquals(new Rect(40, 380, 240, 540), tracker.trackNV21(face, 3)[0].bound);
+		faces = tracker.trackNV21(face, 3);
+		assertEquals(new Rect(100, 40, 260, 240), faces[0].raw_bound);
+		assertEquals(new Rect(40, 380, 240, 540), faces[0].bound);
 		assertNull(tracker.trackNV21(frame(0, 0, 0, 0), 0));
 	}
 
@@ -98,7 +100,12 @@ public class FaceCaptureTest {
 				callbacks[0]++;
 			}
 		});
-		new Accelerometer(activity); // direction 0
+		// held upright: direction 1, turned to 3 for the mirrored front camera
+		ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+		Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		sensors.addSensor(sensor);
+		new Accelerometer(activity).start();
+		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] { 0, 9, 0 }).build());
 		view.onStartPreview(activity);
 		view.startPreview();
 		view.detection();
