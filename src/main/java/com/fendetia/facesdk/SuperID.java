@@ -1,9 +1,12 @@
 package com.fendetia.facesdk;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.fendetia.facesdk.aty.Aty_FaceDetect;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.DebugMode;
 import com.fendetia.facesdk.common.SDKConfig;
@@ -60,6 +63,13 @@ public class SuperID {
 		new MsdkAppToken(context, app.get("FACESDK_APPID"), app.get("FACESDK_APPSECRET"), "Android", context.getPackageName(),
 				signatureMD5(context), Build.MODEL, Build.VERSION.RELEASE, new AppTokenCacheCallback(context, successCallback),
 				failCallback);
+	}
+
+	/**
+	 * Opens the face login screen for result: 101 logged in, 109 signed up, 106 given up.
+	 */
+	public static void faceLogin(Activity activity) {
+		activity.startActivityForResult(new Intent(activity, Aty_FaceDetect.class).putExtra("action", 1), 1);
 	}
 
 	public static void updateAppInfo(Context context, String info, IntSuccessCallback successCallback, IntFailCallback failCallback) {

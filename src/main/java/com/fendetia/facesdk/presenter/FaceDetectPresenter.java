@@ -92,13 +92,12 @@ public class FaceDetectPresenter implements ActionChangeCallBack {
         if (action == 9) {
             view.showGuideFakeId();
         } else {
-            // Only the cached value "no" skips the guide. After the guide is shown, "yes" is
-            // stored.
+            // Only the cached value "no" skips the guide; it is stored once the guide is shown.
             if (Cache.getCached(activity, "isfirststep").equals("no")) {
                 view.viewFaceDetection();
             } else {
                 view.showGuideStart();
-                Cache.saveCached(activity, "isfirststep", "yes");
+                Cache.saveCached(activity, "isfirststep", "no");
             }
         }
 

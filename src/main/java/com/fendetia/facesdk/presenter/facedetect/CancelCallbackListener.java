@@ -2,12 +2,12 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.common.AlertDialogUtil;
 
-class FaceDetectCancelListener implements AlertDialogUtil.OnClickCancelListener{
+class CancelCallbackListener implements AlertDialogUtil.OnClickCancelListener{
 
     final BaseFaceDetectInteractor interactor;
     final BaseFaceDetectInteractor.CallBack callBack;
 
-    FaceDetectCancelListener(BaseFaceDetectInteractor interactor, BaseFaceDetectInteractor.CallBack callBack) {
+    CancelCallbackListener(BaseFaceDetectInteractor interactor, BaseFaceDetectInteractor.CallBack callBack) {
         this.interactor = interactor;
         this.callBack = callBack;
     }
