@@ -3,6 +3,7 @@ package com.fendetia.facesdk.aty;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -35,9 +36,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
     int verifyCount;
     PopLoadingView loadingView;
     PopLoginView loginView;
-    /** The register popup, added to registContain by the sign-up path. */
     PopRegistView registView;
-    View registContain;
+    ViewGroup registContain;
     View guide;
     TextView guideText;
     Button guideButton;
@@ -61,7 +61,10 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
         file = new File(SDKConfig.TEMP_PATH + "face.bin");
         loadingView = (PopLoadingView) findViewById(MResource.getIdByName(this, "id", "loadingview"));
         loginView = (PopLoginView) findViewById(MResource.getIdByName(this, "id", "loginview"));
-        registContain = findViewById(MResource.getIdByName(this, "id", "registcontain"));
+        registContain = (ViewGroup) findViewById(MResource.getIdByName(this, "id", "registcontain"));
+        registView = new PopRegistView(this);
+        registContain.addView(registView);
+        registView.initIdentifyCode(this);
         guide = findViewById(MResource.getIdByName(this, "id", "guide"));
         guideText = (TextView) findViewById(MResource.getIdByName(this, "id", "guidetext"));
         guideButton = (Button) findViewById(MResource.getIdByName(this, "id", "guidebtn"));
@@ -232,7 +235,14 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
     @Override
     public void showRegistView(String phone) {
         action = 2;
+        presenter.update(2);
+        if (phone.length() > 0) {
+            registView.hasPhoneShow(phone);
+        } else {
+            registView.noPhoneShow();
+        }
         loginView.setVisibility(View.GONE);
+        guide.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         contain.setVisibility(View.VISIBLE);
         registContain.setVisibility(View.VISIBLE);
@@ -283,6 +293,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
     @Override
     protected void onDestroy() {
         presenter.removeMessage();
+        registView.unregistContent();
         super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.view;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -63,6 +64,18 @@ public class OverlayHolder extends ShadowSurfaceView.FakeSurfaceHolder {
 		gate.release();
 		assertTrue("no frame drawn", posted.tryAcquire(5, TimeUnit.SECONDS));
 		return lines;
+	}
+
+	/** Puts a new holder on the view's overlay, for a screen that made the view itself. */
+	public static OverlayHolder on(FaceRegistView view) {
+		OverlayHolder holder = new OverlayHolder(480, 640);
+		view.mOverlayHolder = holder;
+		return holder;
+	}
+
+	/** Gives the view's open camera that frame. */
+	public static void show(FaceRegistView view, byte[] frame) {
+		shadowOf(view.mCamera).invokePreviewCallback(frame);
 	}
 
 	/** Lets the drawing thread run freely. */
