@@ -218,7 +218,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
 
     @Override
     public void showGuideStart() {
-        showGuide(MResource.getStringId(this, "superid_tips_guidestart"), MResource.getStringId(this, "superid_action_startscan"), GUIDE_START);
+        showGuide(MResource.getStringId(this, "superid_tips_guidestart"),
+                MResource.getStringId(this, "superid_action_startscan"), GUIDE_START);
     }
 
     @Override
@@ -229,7 +230,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
     @Override
     public void showGuideLock(String phone) {
         lockPhone = phone;
-        showGuide(MResource.getStringId(this, "superid_tips_guidelock"), MResource.getStringId(this, "superid_aciton_unfreeze"), GUIDE_LOCK);
+        showGuide(MResource.getStringId(this, "superid_tips_guidelock"),
+                MResource.getStringId(this, "superid_aciton_unfreeze"), GUIDE_LOCK);
     }
 
     @Override

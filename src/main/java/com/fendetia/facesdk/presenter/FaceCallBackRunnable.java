@@ -20,7 +20,8 @@ class FaceCallBackRunnable implements Runnable {
         switch (presenter.action) {
             case 1:
             case 12:
-                presenter.isUserAuth(byPhone ? presenter.savedValue : null, byPhone ? null : presenter.savedValue);
+                String value = presenter.savedValue;
+                presenter.isUserAuth(byPhone ? value : null, byPhone ? null : value);
                 break;
             case 2:
             case 7:
@@ -34,8 +35,8 @@ class FaceCallBackRunnable implements Runnable {
                 break;
             case 9:
                 FakeIdResultCallback callback = new FakeIdResultCallback(presenter);
-                new MsdkFakeIDUser(presenter.activity, UserInfo.getInstance().mAppToken, UserInfo.getInstance().mAppUid,
-                        callback, callback);
+                UserInfo user = UserInfo.getInstance();
+                new MsdkFakeIDUser(presenter.activity, user.mAppToken, user.mAppUid, callback, callback);
                 break;
         }
     }

@@ -39,8 +39,8 @@ public class SmsContent extends ContentObserver {
 		if (netTime == 0) {
 			return;
 		}
-		Cursor cursor = activity.getContentResolver().query(Uri.parse("content://sms/inbox"), new String[] { "body" },
-				"date >= ?", new String[] { String.valueOf(btnTime) }, "date desc");
+		Cursor cursor = activity.getContentResolver().query(Uri.parse("content://sms/inbox"),
+				new String[] { "body" }, "date >= ?", new String[] { String.valueOf(btnTime) }, "date desc");
 		if (cursor == null) {
 			return;
 		}

@@ -1,7 +1,8 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 /**
- * Two face failures for one phone: the face is sent to rebind the account of that phone (rebundleToken).
+ * Two face failures for one phone: the face is sent to rebind the account of that phone
+ * (rebundleToken).
  */
 class LoginRetryRunnable implements Runnable {
     final SuperIDAccountManager manager;

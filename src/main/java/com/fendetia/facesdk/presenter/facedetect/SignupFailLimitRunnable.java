@@ -1,7 +1,8 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 /**
- * Two one-key sign-up failures for one phone: the face is sent to rebind the account of that phone (rebundleToken).
+ * Two one-key sign-up failures for one phone: the face is sent to rebind the account of that phone
+ * (rebundleToken).
  */
 class SignupFailLimitRunnable implements Runnable {
     final SuperIDAccountManager manager;
