@@ -1,5 +1,5 @@
 // Stand-in for the sign-in, face and account service the SDK calls; not the real service.
-// An HTTPS server on 127.0.0.1:443 answering the paths of apis.identity-service.example,
+// An HTTPS server on port 443 of the address the names resolve to (127.0.0.1) answering the paths of apis.identity-service.example,
 // apis.faceauth.example, api.faceservice.example and apis.accounts.example (the names reach it
 // through -Djdk.net.hosts.file=stubs/hosts; its certificate is stubs/standin.p12).
 package standin.service;
@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -57,7 +58,7 @@ public final class StandInService {
     }
 
     private StandInService() throws Exception {
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("apis.identity-service.example"), 443), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in service");

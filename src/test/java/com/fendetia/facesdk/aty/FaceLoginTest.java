@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import com.fendetia.facesdk.view.OverlayHolder;
 import com.fendetia.superiddemo.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,6 +44,7 @@ import standin.service.StandInService;
 @RunWith(RobolectricTestRunner.class)
 public class FaceLoginTest {
 	public static final byte[] FACE = FaceCaptureTest.frame(100, 40, 260, 240);
+	static final byte[] OTHER_FACE = FaceCaptureTest.frame(200, 40, 360, 240);
 	final Application app = RuntimeEnvironment.getApplication();
 	final StandInService service = StandInService.start();
 	ActivityController<Aty_FaceDetect> controller;
@@ -66,20 +65,13 @@ public class FaceLoginTest {
 	}
 
 	/**
-	 * An account for phone, made by a one-key sign-up with the picture the screen saves of a face,
-	 * or with another picture. (Under Robolectric every saved face picture is the same: its
-	 * YuvImage makes no JPEG.)
+	 * An account for phone, made by a one-key sign-up with the picture the screen saves of a frame.
 	 */
-	public static void signUp(String phone, boolean withTheScreensFace) throws Exception {
+	public static void signUp(String phone, byte[] frame) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		SuperID.requestApptoken(app, token -> {}, () -> {});
 		Await.until(() -> !Cache.getCached(app, "app_token").isEmpty());
-		FacesFeatureUtils.savenv21topic(FACE, 100, -90, "signup.jpg");
-		if (!withTheScreensFace) {
-			Bitmap other = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-			other.eraseColor(0xffe0e0e0);
-			other.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(SDKConfig.PICPATH + "signup.jpg"));
-		}
+		FacesFeatureUtils.savenv21topic(frame, 100, -90, "signup.jpg");
 		Map<String, File> files = new HashMap<String, File>();
 		files.put("face", new File(SDKConfig.PICPATH + "signup.jpg"));
 		files.put("avatar", files.get("face"));
@@ -136,8 +128,8 @@ public class FaceLoginTest {
 
 	@Test
 	public void authorisedPhonesLogInAndTheGuideShowsOnce() throws Exception {
-		signUp("86-13800000001", true);
-		signUp("86-13800000002", true);
+		signUp("86-13800000001", FACE);
+		signUp("86-13800000002", FACE);
 		for (int i = 1; i <= 2; i++) {
 			open();
 			assertEquals(i == 1 ? View.VISIBLE : View.GONE, screen.guide.getVisibility());
@@ -165,8 +157,8 @@ public class FaceLoginTest {
 
 	@Test
 	public void aRejectedFaceRescans() throws Exception {
-		signUp("86-13800000001", false);
-		signUp("86-13800000002", false);
+		signUp("86-13800000001", OTHER_FACE);
+		signUp("86-13800000002", OTHER_FACE);
 		for (int i = 1; i <= 2; i++) {
 			open();
 			screen.guideButton.performClick();

@@ -108,9 +108,9 @@ public class LoginFailCallbackTest {
 		StandInService service = StandInService.start();
 		try {
 			SuperID.initFaceSDK(screen);
-			FaceLoginTest.signUp("86-13800000001", true);
+			FaceLoginTest.signUp("86-13800000001", FaceLoginTest.FACE);
 			UserInfo.getInstance().mAppToken = Cache.getCached(screen, "app_token");
-			Files.copy(new File(SDKConfig.PICPATH + "signup.jpg").toPath(), screen.getFile().toPath());
+			Files.copy(new File(SDKConfig.PICPATH + "signup.jpg").toPath(), screen.getFile().toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			fail("86-13800000001", 1005, false);
 			assertEquals(2, manager.faceRebundleTime);
 			fail("86-13800000001", 1020, false);
