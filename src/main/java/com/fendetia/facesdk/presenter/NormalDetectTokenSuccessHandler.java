@@ -16,9 +16,9 @@ class NormalDetectTokenSuccessHandler implements SuperID.SuccessCallback {
 
     @Override
     public void onSuccess(String result) {
-        // The token is read from the "app_action" cache key, not from the result string, before
+        // The token is read from the "app_token" cache key, not from the result string, before
         // the emotion fetch restarts.
-        outer.presenter.userInfo.setAppToken(Cache.getCached(outer.presenter.activity, "app_action"));
+        outer.presenter.userInfo.setAppToken(Cache.getCached(outer.presenter.activity, "app_token"));
         outer.presenter.getCommonEmotion();
     }
 }

@@ -58,6 +58,19 @@ public class FaceCaptureTest {
 		ShadowCamera.addCameraInfo(1, front);
 	}
 
+	/**
+	 * Gives a screen's running camera view a face frame and a stepped overlay, and steps its
+	 * detection thread to the capture (count 15); open() the holder before the view stops.
+	 */
+	public static OverlayHolder capture(FaceRegistView view) throws InterruptedException {
+		OverlayHolder holder = new OverlayHolder(480, 640);
+		view.mOverlayHolder = holder;
+		shadowOf(view.mCamera).invokePreviewCallback(frame(100, 40, 260, 240));
+		for (int i = 0; i < 15; i++)
+			holder.step();
+		return holder;
+	}
+
 	final byte[] face = frame(100, 40, 260, 240);
 
 	@Test
