@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.graphics.Rect;
@@ -16,20 +17,25 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.fendetia.facesdk.Await;
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.MResource;
 import com.fendetia.facesdk.common.SDKConfig;
 import com.selvito.androidapi.face.Accelerometer;
 import com.selvito.androidapi.face.FaceRect;
 import com.selvito.androidapi.face.Multitrack;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
@@ -59,16 +65,24 @@ public class FaceCaptureTest {
 	}
 
 	/**
-	 * Gives a screen's running camera view a face frame and a stepped overlay, and steps its
-	 * detection thread to the capture (count 15); open() the holder before the view stops.
+	 * Runs a face screen (built from intent, which may be null) to a captured face: its camera
+	 * gets a face frame and its overlay is stepped to the capture (count 15); then waits until
+	 * done holds and pauses the screen.
 	 */
-	public static OverlayHolder capture(FaceRegistView view) throws InterruptedException {
+	public static <T extends Activity> T scan(Class<T> screen, Intent intent, Predicate<T> done) throws Exception {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		T activity = controller.get();
+		FaceRegistView view = (FaceRegistView) activity.findViewById(MResource.getIdByName(activity, "id", "mFaceRegistView"));
 		OverlayHolder holder = new OverlayHolder(480, 640);
 		view.mOverlayHolder = holder;
 		shadowOf(view.mCamera).invokePreviewCallback(frame(100, 40, 260, 240));
 		for (int i = 0; i < 15; i++)
 			holder.step();
-		return holder;
+		Await.until(() -> done.test(activity));
+		holder.open();
+		controller.pause();
+		return activity;
 	}
 
 	final byte[] face = frame(100, 40, 260, 240);
