@@ -1,9 +1,12 @@
 package com.fendetia.facesdk;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.fendetia.facesdk.aty.Aty_NormalFaceDetect;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.DebugMode;
 import com.fendetia.facesdk.common.SDKConfig;
@@ -73,6 +76,14 @@ public class SuperID {
 	public static void faceLogout(Context context) {
 		new MsdkLogout(context, Cache.getCached(context, "app_token"), Cache.getCached(context, "access_token"), null, null);
 		Cache.deleCached(context, "access_token", "access_token_expired", "phone");
+	}
+
+	/**
+	 * Opens the face-features screen for result: 112 with "facedata", the face's attributes in
+	 * JSON text.
+	 */
+	public static void getFaceFeatures(Activity activity) {
+		activity.startActivityForResult(new Intent(activity, Aty_NormalFaceDetect.class), 2);
 	}
 
 	/**
