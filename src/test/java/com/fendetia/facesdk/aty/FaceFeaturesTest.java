@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.fendetia.facesdk.Await;
 import com.fendetia.facesdk.SuperID;
@@ -88,6 +89,7 @@ public class FaceFeaturesTest {
 		Aty_NormalFaceDetect screen = scan();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
 		assertEquals(106, shadowOf(screen).getResultCode());
 	}

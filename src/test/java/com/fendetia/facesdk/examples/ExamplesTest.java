@@ -50,7 +50,7 @@ public class ExamplesTest {
 
 	@Test
 	public void groupCompareReachesDoFacesCallBack() throws Exception {
-		// an account of this app whose face is the one the scan will capture (turned upright, -90)
+		// an account of this app with the face picture the scan saves
 		FacesFeatureUtils.savenv21topic(FaceCaptureTest.frame(100, 40, 260, 240), 100, -90, "member.jpg");
 		new MsdkFastSignup(RuntimeEnvironment.getApplication(), Collections.singletonMap("face", new File(SDKConfig.PICPATH + "member.jpg")),
 				(String) result[0], "13900000002", "", "", "{}", json -> result[0] = json, json -> result[0] = json);

@@ -56,6 +56,7 @@ public class NormalFaceDetectPresenterTest {
 
 	static void click(int button) {
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

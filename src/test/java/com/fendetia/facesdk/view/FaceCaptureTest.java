@@ -74,9 +74,8 @@ public class FaceCaptureTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		T activity = controller.get();
 		FaceRegistView view = (FaceRegistView) activity.findViewById(MResource.getIdByName(activity, "id", "mFaceRegistView"));
-		OverlayHolder holder = new OverlayHolder(480, 640);
-		view.mOverlayHolder = holder;
-		shadowOf(view.mCamera).invokePreviewCallback(frame(100, 40, 260, 240));
+		OverlayHolder holder = OverlayHolder.on(view);
+		OverlayHolder.show(view, frame(100, 40, 260, 240));
 		for (int i = 0; i < 15; i++)
 			holder.step();
 		Await.until(() -> done.test(activity));
