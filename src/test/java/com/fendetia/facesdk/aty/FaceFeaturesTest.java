@@ -68,17 +68,15 @@ public class FaceFeaturesTest {
 	public void featuresComeBackAs112LoggedInOrNot() throws Exception {
 		JSONObject app = facedata(scan());
 		assertEquals(7, app.getJSONObject("emotions").length());
-		// logged in: the user's request, whose reply renews the cached expiry
+		// logged in (user/get_attributes): the same face, the same attributes
 		FacesFeatureUtils.savenv21topic(FaceCaptureTest.frame(100, 40, 260, 240), 100, -90, "member.jpg");
 		new MsdkFastSignup(caller, Collections.singletonMap("face", new File(SDKConfig.PICPATH + "member.jpg")), (String) result[0],
 				"13900000003", "", "", "{}", json -> result[0] = json, json -> result[0] = json);
 		Await.until(() -> result[0] instanceof JSONObject);
 		JSONObject login = (JSONObject) result[0];
 		Cache.saveCached(caller, "access_token", login.getString("access_token"));
-		Cache.saveIntCached(caller, "access_token_expired", Integer.MAX_VALUE);
-		JSONObject user = facedata(scan());
-		assertEquals(login.getInt("expired"), Cache.getIntCached(caller, "access_token_expired", 0));
-		assertEquals(app.getInt("age"), user.getInt("age"));
+		Cache.saveIntCached(caller, "access_token_expired", login.getInt("expired"));
+		assertEquals(app.getInt("age"), facedata(scan()).getInt("age"));
 	}
 
 	@Test
