@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.PermissionChecker;
 import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.mvpview.NormalFaceDetectView;
 import com.fendetia.facesdk.presenter.NormalFaceDetectPresenter;
@@ -18,6 +19,7 @@ import java.io.File;
 public class Aty_NormalFaceDetect extends Aty_BaseFaceDetect implements NormalFaceDetectView {
     NormalFaceDetectPresenter presenter;
     PopLoadingView loadingView;
+    PermissionChecker permissionChecker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,8 +29,18 @@ public class Aty_NormalFaceDetect extends Aty_BaseFaceDetect implements NormalFa
         bartitle.setText(MResource.getStringId(this, "superid_title_faceinfo"));
         loadingView = (PopLoadingView) findViewById(MResource.getIdByName(this, "id", "loadingview"));
         file = new File(SDKConfig.PICPATH + "face.jpg");
+        // Asked here, before onResume opens the camera.
+        permissionChecker = new PermissionChecker(this);
+        permissionChecker.checkPermission("android.permission.CAMERA");
         presenter = new NormalFaceDetectPresenter(this, this);
         facedetection();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (!permissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            permissionChecker.showDialog();
+        }
     }
 
     /** The face was captured: the loading view shows while it goes for its attributes. */
