@@ -88,6 +88,8 @@ public class FaceLoginTest {
 	}
 
 	void start() {
+		// Robolectric's camera takes a display orientation as the sensor's: set the cameras anew
+		FaceCaptureTest.addCameras();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		SuperID.faceLogin(host);
 		Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
