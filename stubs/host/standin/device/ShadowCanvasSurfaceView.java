@@ -1,0 +1,48 @@
+// Stand-in for the device's surface (SurfaceView's holder), which Robolectric gives no canvas:
+// each lockCanvas gives a canvas on a bitmap of the screen's size, so what the app draws on an
+// overlay is drawn. Registered in src/test/resources/robolectric.properties.
+package standin.device;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@Implements(SurfaceView.class)
+public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
+    private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+        Bitmap bitmap;
+
+        @Override
+        public Canvas lockCanvas() {
+            if (bitmap == null) {
+                DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+                bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+            }
+            return new Canvas(bitmap);
+        }
+
+        @Override
+        public Canvas lockCanvas(Rect dirty) {
+            return lockCanvas();
+        }
+    };
+
+    @Override
+    @Implementation
+    protected SurfaceHolder getHolder() {
+        return holder;
+    }
+
+    @Override
+    public FakeSurfaceHolder getFakeSurfaceHolder() {
+        return holder;
+    }
+}
