@@ -27,7 +27,8 @@ class UserAppListCallback implements AppListSuccessCallback {
             activity.parseApps(appList);
             activity.bindAdapter();
             Cache.saveCached(activity.context, "userapplist", appList.toString());
-        } else if (appList.toString().equals("[]")) {
+        }
+        if (appList.toString().equals("[]")) {
             activity.emptyImage.setImageDrawable(activity.getResources().getDrawable(2130837905));
             activity.emptyLayout.setVisibility(View.VISIBLE);
             activity.emptyText.setText("没有授权应用");
