@@ -1,7 +1,6 @@
 package com.fendetia.facesdk.presenter;
 
 import com.fendetia.facesdk.common.UserInfo;
-import com.fendetia.facesdk.net.MsdkFakeIDUser;
 
 /**
  * A face was captured: the request of the current action is sent with the phone or token kept by
@@ -32,11 +31,6 @@ class FaceCallBackRunnable implements Runnable {
                 break;
             case 11:
                 presenter.oneKeySignup(presenter.savedValue, UserInfo.getInstance().mName);
-                break;
-            case 9:
-                FakeIdResultCallback callback = new FakeIdResultCallback(presenter);
-                UserInfo user = UserInfo.getInstance();
-                new MsdkFakeIDUser(presenter.activity, user.mAppToken, user.mAppUid, callback, callback);
                 break;
         }
     }

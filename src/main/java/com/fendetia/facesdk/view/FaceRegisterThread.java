@@ -154,7 +154,7 @@ class FaceRegisterThread extends Thread {
                         // 第15帧保存人脸图片和人脸框
                         if(view.sCount == 15 && view.mIsGetFaces && jsonArray.length() > 0) {
                             FacesFeatureUtils.savenv21topic(this.frameBytes, 100, view.angle, "face.jpg");
-                            Cache.saveCached(view.mContext, "facesfeature", jsonArray.toString());
+                            Cache.saveCached(view.mContext, "facesfeature", jsonArray.toString(), "position", jsonArray.toString());
                             view.mHandler.sendEmptyMessage(1);
                         }
 

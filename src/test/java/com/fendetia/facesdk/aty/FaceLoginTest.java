@@ -88,24 +88,32 @@ public class FaceLoginTest {
 	}
 
 	void start() {
-		// Robolectric's camera takes a display orientation as the sensor's: set the cameras anew
-		FaceCaptureTest.addCameras();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		SuperID.faceLogin(host);
-		Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+		start(shadowOf(host).getNextStartedActivityForResult().intent);
+	}
+
+	/** The face screen as an app starts it with that intent. */
+	void start(Intent intent) {
+		// Robolectric's camera takes a display orientation as the sensor's: set the cameras anew
+		FaceCaptureTest.addCameras();
 		controller = Robolectric.buildActivity(Aty_FaceDetect.class, intent).setup();
 		screen = controller.get();
 		overlay = OverlayHolder.on(screen.mFaceRegistView);
 	}
 
-	/** Types the phone, starts the scan and shows the camera the face until it is captured. */
 	void scan(String phone) throws Exception {
+		scan(phone, FACE);
+	}
+
+	/** Types the phone, starts the scan and shows the camera the frame until it is captured. */
+	void scan(String phone, byte[] frame) throws Exception {
 		if (phone != null) {
 			screen.loginView.setPhone(phone);
 			screen.findViewById(R.id.btn_startscan).performClick();
 		}
 		Await.until(() -> screen.mFaceRegistView.mIsGetFaces && screen.isfacedete && screen.mFaceRegistView.thread.isAlive());
-		OverlayHolder.show(screen.mFaceRegistView, FACE);
+		OverlayHolder.show(screen.mFaceRegistView, frame);
 		for (int i = 0; i < 15; i++)
 			overlay.step();
 	}

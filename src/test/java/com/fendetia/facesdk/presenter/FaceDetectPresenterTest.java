@@ -3,14 +3,19 @@ package com.fendetia.facesdk.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.fendetia.facesdk.Await;
 import com.fendetia.facesdk.aty.Aty_FaceDetect;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.UserInfo;
+import com.fendetia.facesdk.mvpview.FaceDetectView;
 import com.fendetia.superiddemo.R;
 
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,11 +77,32 @@ public class FaceDetectPresenterTest {
 		new FaceCallBackRunnable(presenter).run();
 		assertEquals(Arrays.asList("auth 86-1 null", "auth 86-1 null", "signUp 86-1 1234", "signUp 86-1 1234", "verify",
 				"oneKey 86-1 甲", "auth null t"), calls);
-		// fake-ID: the answer ends the screen, here the failure of an unreachable service
-		presenter.update(9);
-		new FaceCallBackRunnable(presenter).run();
-		Await.until(() -> screen.isFinishing());
-		assertEquals(1000, shadowOf(screen).getResultCode());
+	}
+
+	@Test
+	public void theFakeIdCountdownEndsInOneRequestUnlessRemoved() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FaceDetectView view = (FaceDetectView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { FaceDetectView.class },
+				(proxy, method, args) -> {
+					calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+					return null;
+				});
+		String title = "setTitleText " + R.string.superid_title_fakeid;
+		UserInfo.getInstance().mAppToken = "token";
+		new FaceDetectPresenter(view, activity).initTitle(9);
+		// the answer ends the screen, here the failure of an unreachable service
+		Await.until(() -> calls.contains("setResultCode 1000"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(Arrays.asList(title, "showFakeIdTimer 3", "showGuideFakeId", "showFakeIdTimer 2", "showFakeIdTimer 1",
+				"showFakeIdTimer 0", "setResultCode 1000"), calls);
+		// a screen left during the countdown sends nothing
+		calls.clear();
+		FaceDetectPresenter presenter = new FaceDetectPresenter(view, activity);
+		presenter.initTitle(9);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		presenter.removeMessage();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(Arrays.asList(title, "showFakeIdTimer 3", "showGuideFakeId", "showFakeIdTimer 2"), calls);
 	}
 
 	@Test

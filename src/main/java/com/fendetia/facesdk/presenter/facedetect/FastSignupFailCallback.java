@@ -21,7 +21,7 @@ class FastSignupFailCallback implements MsdkFastSignup.FailCallback {
         Intent result = new Intent();
         // Failure details go back with result 128. A missing error_code is sent as 0.
         result.putExtra("error_code", res.optInt("error_code"));
-        result.putExtra("message", res.optInt("message"));
+        result.putExtra("message", res.optString("message"));
         manager.view.setResultData(128, result);
     }
 }
