@@ -114,12 +114,14 @@ public final class StandInService {
         s.app(appId).action = rights;
     }
 
-    /** What the stand-in keeps for a phone: info, authorised app ids, secure e-mail, frozen; null if unknown. */
+    /** What the stand-in keeps for a phone: info, authorised app ids and each one's app info, secure e-mail, frozen; null if unknown. */
     public synchronized JSONObject account(String phone) {
         Account a = s.accounts.get(phone);
         if (a == null) return null;
         try {
-            return o("phone", a.phone, "info", new JSONObject(a.info.toString()), "apps", new JSONArray(a.apps.keySet()),
+            JSONObject appInfo = new JSONObject();
+            for (String id : a.apps.keySet()) appInfo.put(id, new JSONObject(a.apps.get(id).appInfo.toString()));
+            return o("phone", a.phone, "info", new JSONObject(a.info.toString()), "apps", new JSONArray(a.apps.keySet()), "app_info", appInfo,
                     "email", a.email, "email_verified", a.emailVerified, "frozen", a.frozen, "has_avatar", a.avatar != null);
         } catch (JSONException e) {
             throw new IllegalStateException(e);

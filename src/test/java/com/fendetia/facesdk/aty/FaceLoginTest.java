@@ -20,6 +20,7 @@ import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.FacesFeatureUtils;
 import com.fendetia.facesdk.common.SDKConfig;
+import com.fendetia.facesdk.net.MsdkLogin;
 import com.fendetia.facesdk.net.MsdkOneKeySignup;
 import com.fendetia.facesdk.view.FaceCaptureTest;
 import com.fendetia.facesdk.view.OverlayHolder;
@@ -79,6 +80,17 @@ public class FaceLoginTest {
 		new MsdkOneKeySignup(app, files, Cache.getCached(app, "app_token"), "用户", "", phone, "", "", "", res -> done[0] = true, null);
 		Await.until(() -> done[0]);
 		Cache.deleCached(app, "access_token", "phone", "info", "open_id", "access_token_expired");
+	}
+
+	/** signUp, then the SDK's face-login request with that picture: the cached login a face login leaves. */
+	public static void logIn(String phone, byte[] frame) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SuperID.initFaceSDK(app);
+		signUp(phone, frame);
+		final boolean[] done = { false };
+		new MsdkLogin(app, new File(SDKConfig.PICPATH + "signup.jpg"), Cache.getCached(app, "app_token"), phone, "none", "",
+				res -> done[0] = true, null);
+		Await.until(() -> done[0]);
 	}
 
 	/** The screen SuperID.faceLogin starts, once it shows the guide or waits for a phone. */
