@@ -101,9 +101,10 @@ public class Aty_AppGetFaceEmotion extends Activity {
 			JSONObject face = new JSONObject(getIntent().getExtras().getString("facedata"));
 			gender = "male".equals(face.optString("gender")) ? "男" : "女";
 			ageText = face.optInt("age") + "岁";
-			beautyText = "颜值" + face.optInt("beauty");
-			smileText = "笑容" + face.optInt("smile") + "%";
-			glassesText = face.optBoolean("glasses") ? "戴眼镜" : "没戴眼镜";
+			// 颜值、笑容为 0 到 1 的分数，眼镜为 1 或 0
+			beautyText = "颜值" + Math.round(face.optDouble("beauty") * 100);
+			smileText = "笑容" + Math.round(face.optDouble("smile") * 100) + "%";
+			glassesText = face.optDouble("glasses") > 0.5 ? "戴眼镜" : "没戴眼镜";
 			// 分数最高（且大于 0）的表情；没有 emotions 时为“未知”
 			String[] moods = { "happy", "angry", "calm", "surprised", "confused", "sad", "disgust" };
 			String[] labels = { "愉快", "愤怒", "平静", "惊讶", "困惑", "悲伤", "厌恶" };

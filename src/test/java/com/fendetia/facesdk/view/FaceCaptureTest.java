@@ -70,12 +70,17 @@ public class FaceCaptureTest {
 	 * done holds and pauses the screen.
 	 */
 	public static <T extends Activity> T scan(Class<T> screen, Intent intent, Predicate<T> done) throws Exception {
+		return scan(screen, intent, frame(100, 40, 260, 240), done);
+	}
+
+	/** The same with that face frame. */
+	public static <T extends Activity> T scan(Class<T> screen, Intent intent, byte[] face, Predicate<T> done) throws Exception {
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		T activity = controller.get();
 		FaceRegistView view = (FaceRegistView) activity.findViewById(MResource.getIdByName(activity, "id", "mFaceRegistView"));
 		OverlayHolder holder = OverlayHolder.on(view);
-		OverlayHolder.show(view, frame(100, 40, 260, 240));
+		OverlayHolder.show(view, face);
 		for (int i = 0; i < 15; i++)
 			holder.step();
 		Await.until(() -> done.test(activity));
