@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fendetia.facesdk.activity.Aty_CountryPage;
 import com.fendetia.facesdk.common.MResource;
 import com.fendetia.facesdk.common.PermissionChecker;
 import com.fendetia.facesdk.common.SAnimation;
@@ -28,7 +29,7 @@ import java.nio.file.Files;
  * "userinfo", "uid", "isbusiness" and "verifycount".
  */
 public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView {
-    static final int GUIDE_START = 0, GUIDE_LOCK = 1;
+    static final int GUIDE_START = 0, GUIDE_LOCK = 1, COUNTRY = 102;
     FaceDetectPresenter presenter;
     PermissionChecker permissionChecker;
     int action;
@@ -43,6 +44,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
     Button guideButton;
     int guideMode;
     String lockPhone;
+    String registPhone = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +134,41 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
             presenter.thawAccount(lockPhone);
         } else {
             viewFaceDetection();
+        }
+    }
+
+    /** The popup's phone: the typed one with its country code, or the one it was shown for. */
+    String registPhone() {
+        return registView.rbedphoneVisible() ? registView.subPhone() : registPhone;
+    }
+
+    /** The popup's code button. */
+    public void sendCode(View button) {
+        presenter.getAuthCode(registPhone());
+    }
+
+    /** The popup's register button: the face is scanned for the phone and the typed code. */
+    public void register(View button) {
+        registView.btnRegShow();
+        presenter.saveInfo("phone", registPhone());
+        viewFaceDetection();
+    }
+
+    public void clearPhone(View button) {
+        registView.edphoneSetText("");
+    }
+
+    public void chooseCountry(View field) {
+        startActivityForResult(new Intent(this, Aty_CountryPage.class), COUNTRY);
+    }
+
+    /** The chosen country shows in the popup; the authorise screen's result (101) ends this one. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == COUNTRY && data != null) {
+            registView.countryCodeSetText(data.getStringExtra("name"), data.getStringExtra("code"));
+        } else if (requestCode == 101) {
+            setResultCode(resultCode);
         }
     }
 
@@ -238,6 +275,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect implements FaceDetectView
     public void showRegistView(String phone) {
         action = 2;
         presenter.update(2);
+        registPhone = phone;
         if (phone.length() > 0) {
             registView.hasPhoneShow(phone);
         } else {

@@ -38,7 +38,7 @@ class SecureEmailSendFailHandler implements MsdkSendSecureEmailVerify.FailCallba
                 // No dialog is shown once the activity is finishing, so the user gets no retry
                 // then.
                 if (!presenter.activity.isFinishing()) {
-                    AlertDialogUtil.showMessageDialog(presenter.activity.getApplicationContext(), MResource.getStringId(presenter.activity, "superid_tips_neterror"), MResource.getStringId(presenter.activity, "superid_action_retry"), MResource
+                    AlertDialogUtil.showMessageDialog(presenter.activity, MResource.getStringId(presenter.activity, "superid_tips_neterror"), MResource.getStringId(presenter.activity, "superid_action_retry"), MResource
                             .getStringId(presenter.activity, "superid_action_back"), new SecureEmailRetryListener(this), new SecureEmailCancelListener(this));
                 }
                 break;
