@@ -65,6 +65,7 @@ public class Start {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         try {
             launcher();
+            print();
             for (String step : System.getProperty("steps", "").split(";"))
                 if (!step.trim().isEmpty()) {
                     System.out.println("> " + step.trim());
@@ -82,7 +83,6 @@ public class Start {
     void launcher() throws Exception {
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
         settle();
-        print();
     }
 
     void play(String step) throws Exception {
