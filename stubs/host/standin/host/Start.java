@@ -164,16 +164,13 @@ public class Start {
         for (int quiet = 0; quiet < 30; quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            for (Screen screen : new ArrayList<Screen>(stack)) {
-                ShadowActivity shadow = shadowOf(screen.controller.get());
-                ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-                Intent started = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
-                if (started != null) {
-                    if (forResult != null)
-                        shadow.getNextStartedActivity();
-                    launch(started, forResult != null ? forResult.requestCode : -1, forResult != null ? screen : null);
-                    quiet = 0;
-                }
+            // Robolectric keeps one list of starts (with their request codes) for all activities;
+            // the screen on top is the one that starts
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                int requestCode = shadowOf(top().controller.get()).getNextStartedActivityForResult().requestCode;
+                launch(started, requestCode, requestCode >= 0 ? top() : null);
+                quiet = 0;
             }
             for (Screen screen : new ArrayList<Screen>(stack))
                 if (screen.controller.get().isFinishing()) {
