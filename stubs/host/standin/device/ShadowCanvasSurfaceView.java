@@ -1,6 +1,6 @@
 // Stand-in for the device's surface (SurfaceView's holder), which Robolectric gives no canvas:
 // each lockCanvas gives a canvas on a bitmap of the screen's size, so what the app draws on an
-// overlay is drawn. Registered in src/test/resources/robolectric.properties.
+// overlay is drawn, and unlockCanvasAndPost shows it (posted()). Registered in src/test/resources/robolectric.properties.
 package standin.device;
 
 import android.content.res.Resources;
@@ -17,9 +17,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 @Implements(SurfaceView.class)
 public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
+    private Bitmap bitmap, shown;
     private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-        Bitmap bitmap;
-
         @Override
         public Canvas lockCanvas() {
             if (bitmap == null) {
@@ -30,10 +29,24 @@ public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
         }
 
         @Override
+        public void unlockCanvasAndPost(Canvas canvas) {
+            synchronized (this) {
+                shown = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+            }
+        }
+
+        @Override
         public Canvas lockCanvas(Rect dirty) {
             return lockCanvas();
         }
     };
+
+    /** What the surface shows: the last posted drawing, null before the first. */
+    public Bitmap posted() {
+        synchronized (holder) {
+            return shown;
+        }
+    }
 
     @Override
     @Implementation
