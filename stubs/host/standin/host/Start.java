@@ -129,6 +129,8 @@ public class Start {
             View view = dialogButton(arg);
             if (view == null)
                 view = find(top.getWindow().getDecorView(), arg, false);
+            if (view == null)
+                view = holding(top.getWindow().getDecorView(), arg);
             if (view == null || !tap(view))
                 System.out.println("  (nothing to click: " + arg + ")");
         } else if (step.startsWith("type:")) {
@@ -393,6 +395,14 @@ public class Start {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 all(((ViewGroup) view).getChildAt(i), views);
         return views;
+    }
+
+    /** The first shown text whose text holds that text. */
+    static View holding(View root, String text) {
+        for (View v : all(root, new ArrayList<View>()))
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text))
+                return v;
+        return null;
     }
 
     /** The first shown view of that type. */

@@ -305,7 +305,9 @@ public final class StandInService {
             case "/v1/user/sdk_logout": {
                 app = app(r);
                 Grant g = access(r, app);
+                // the app's session ends; the token still names the device's last user
                 s.accessTokens.remove(g.token);
+                s.loggedOut.put(g.token, g.account);
                 return ok(o("logout", true));
             }
             case "/v1/user/info": return userInfo(r, app(r));
@@ -366,7 +368,7 @@ public final class StandInService {
         String phone;
         if (!r.get("token").isEmpty()) {
             a = s.byToken(r.get("token"));
-            if (a == null) throw new Fail(1003, "user not found", null);
+            if (a == null) throw new Fail(1002, "invalid \"token\"", null);
             phone = a.phone;
         } else {
             phone = phone(r);

@@ -21,7 +21,7 @@ final class Store {
         final String id;
         String name;
         int status;
-        JSONObject action = new JSONObject(Map.of("onekeySignup", true, "useFaceForAvatar", true, "canAccessPreview", true));
+        JSONObject action = new JSONObject(Map.of("onekeySignup", true, "useFaceForAvatar", true, "canAccessPreview", true, "internationalSMS", true));
 
         App(String id) {
             this.id = id;
@@ -86,7 +86,7 @@ final class Store {
     final Map<String, String> codes = new HashMap<>(), mailLinks = new HashMap<>();
     final Map<String, Long> codeExpiry = new HashMap<>();
     final Map<String, List<Long>> codeTimes = new HashMap<>();
-    final Map<String, Account> mailCodes = new HashMap<>();
+    final Map<String, Account> mailCodes = new HashMap<>(), loggedOut = new HashMap<>();
     final List<JSONObject> logs = new ArrayList<>();
     byte[] updateZip;
     int resources;
@@ -145,7 +145,7 @@ final class Store {
             Grant g = m.get(token);
             if (g != null && g.expires >= now()) return g.account;
         }
-        return null;
+        return loggedOut.get(token);
     }
 
     String resource() {

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.presenter;
 
+import android.text.TextUtils;
+
 import com.fendetia.facesdk.common.UserInfo;
 
 /**
@@ -24,7 +26,14 @@ class FaceCallBackRunnable implements Runnable {
                 break;
             case 2:
             case 7:
-                presenter.signUp(presenter.savedValue, presenter.view.getRegisterView().edCode());
+                // bind started directly: no phone yet, the register popup asks for it and the code
+                // (a face seen again while it shows, as after the country page, leaves it as it is)
+                if (!TextUtils.isEmpty(presenter.savedValue))
+                    presenter.signUp(presenter.savedValue, presenter.view.getRegisterView().edCode());
+                else if (presenter.view.getRegisterView().isShown())
+                    presenter.view.hideLoading(false);
+                else
+                    presenter.view.showRegistView(UserInfo.getInstance().mAppPhone);
                 break;
             case 3:
                 presenter.verify();

@@ -18,7 +18,6 @@ import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.FacesFeatureUtils;
 import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.common.UserInfo;
-import com.fendetia.facesdk.net.MsdkLogout;
 import com.fendetia.facesdk.view.FaceCaptureTest;
 import com.fendetia.superiddemo.R;
 
@@ -141,7 +140,7 @@ public class FaceActionsTest {
 	}
 
 	@Test
-	public void hackDetectionRescansAFlatFaceAndAnUnknownRememberedUserEndsWith131() throws Exception {
+	public void hackDetectionRescansAFlatFace() throws Exception {
 		f.service.setAppRights("demo-app", new JSONObject().put("needHackDetect", true));
 		FaceLoginTest.signUp(PHONE, FACE);
 		// a small dim patch: a face to the tracker, flat to the service
@@ -155,12 +154,6 @@ public class FaceActionsTest {
 		rescanAfter(R.string.superid_need_hack_detect);
 		f.scan(null);
 		ends(101);
-		// the remembered user logged out: the service does not know its token, so only liveness is checked
-		boolean[] out = { false };
-		new MsdkLogout(f.app, Cache.getCached(f.app, "app_token"), Cache.getCached(f.app, "access_token"), code -> out[0] = true, null);
-		Await.until(() -> out[0]);
-		open(intent(12), FACE);
-		assertEquals(PHONE, ends(131).getStringExtra("phone"));
 	}
 
 	@Test

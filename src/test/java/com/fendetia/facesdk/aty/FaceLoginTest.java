@@ -21,6 +21,7 @@ import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.FacesFeatureUtils;
 import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkLogin;
+import com.fendetia.facesdk.net.MsdkLogout;
 import com.fendetia.facesdk.net.MsdkOneKeySignup;
 import com.fendetia.facesdk.view.FaceCaptureTest;
 import com.fendetia.facesdk.view.OverlayHolder;
@@ -194,6 +195,27 @@ public class FaceLoginTest {
 			assertFalse(screen.isFinishing());
 			close();
 		}
+	}
+
+	@Test
+	public void afterALogoutTheLastUserLogsInWithoutAPhone() throws Exception {
+		signUp("86-13800000001", FACE);
+		open();
+		screen.guideButton.performClick();
+		scan("13800000001");
+		assertLoggedIn("86-13800000001");
+		close();
+		// the demo's logout ends the app's session; the device keeps its last user's token
+		boolean[] out = { false };
+		new MsdkLogout(app, Cache.getCached(app, "app_token"), Cache.getCached(app, "access_token"), code -> out[0] = true, null);
+		Await.until(() -> out[0]);
+		open();
+		// another face: scanned again, then the user's own logs in
+		scan(null, OTHER_FACE);
+		Await.until(() -> screen.getString(R.string.superid_tips_rescan).equals(screen.loadingresult.getText().toString()));
+		scan(null);
+		assertLoggedIn("86-13800000001");
+		close();
 	}
 
 	@Test

@@ -140,10 +140,13 @@ public class FaceSignUpTest {
 	}
 
 	@Test
-	public void theChosenCountryShowsInThePopupAndGetsTheCode() throws Exception {
-		face.open();
-		// the popup without a phone, as a login without one shows it
-		face.screen.showRegistView("");
+	public void bindStartedDirectlyAsksThePhoneWithItsCountryAfterTheFaceAndSignsUp() throws Exception {
+		// the face screen an app starts with action 2 and no phone
+		Cache.saveCached(face.app, "isfirststep", "no");
+		face.start(new Intent(face.app, Aty_FaceDetect.class).putExtra("action", 2));
+		face.scan(null);
+		Await.until(() -> face.screen.registContain.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, popup(R.id.ed_rbphone).getVisibility());
 		popup(R.id.rcountry).performClick();
 		Intent request = shadowOf(face.screen).getNextStartedActivityForResult().intent;
 		Aty_CountryPage page = Robolectric.buildActivity(Aty_CountryPage.class, request).setup().get();
@@ -160,6 +163,9 @@ public class FaceSignUpTest {
 		assertEquals("美国", text(face.screen.registView, R.id.rcountry));
 		assertEquals("+1", text(face.screen.registView, R.id.rcountrycode));
 		((EditText) popup(R.id.ed_rbphone)).setText("2025550100");
-		requestCode("1-2025550100");
+		// 提交 scans the face again and signs the phone up: the authorise screen follows
+		register(requestCode("1-2025550100"));
+		Await.until(() -> shadowOf(face.screen).peekNextStartedActivityForResult() != null);
+		assertEquals(Aty_Auth.class.getName(), shadowOf(face.screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 }
