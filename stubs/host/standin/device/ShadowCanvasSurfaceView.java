@@ -1,6 +1,7 @@
 // Stand-in for the device's surface (SurfaceView's holder), which Robolectric gives no canvas:
 // each lockCanvas gives a canvas on a bitmap of the screen's size, so what the app draws on an
-// overlay is drawn, and unlockCanvasAndPost shows it (posted()). Registered in src/test/resources/robolectric.properties.
+// overlay is drawn, and unlockCanvasAndPost shows it (posted()). Registered in
+// src/test/resources/robolectric.properties.
 package standin.device;
 
 import android.content.res.Resources;

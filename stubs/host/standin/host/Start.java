@@ -22,6 +22,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -45,6 +46,7 @@ import android.widget.Toast;
 import com.fendetia.facesdk.view.FaceRegistView;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -92,7 +94,7 @@ public class Start {
         // the phone has an album and a camera app
         for (String action : new String[] { Intent.ACTION_PICK, MediaStore.ACTION_IMAGE_CAPTURE }) {
             ResolveInfo other = new ResolveInfo();
-            other.activityInfo = new android.content.pm.ActivityInfo();
+            other.activityInfo = new ActivityInfo();
             other.activityInfo.packageName = other.activityInfo.name = "phone." + action;
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), other);
         }
@@ -222,7 +224,7 @@ public class Start {
         Intent data = null;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
             // the camera writes the photo where the request says
-            try (java.io.OutputStream out = app.getContentResolver().openOutputStream(
+            try (OutputStream out = app.getContentResolver().openOutputStream(
                     (Uri) request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
                 Files.copy(picture.toPath(), out);
             }
