@@ -4,12 +4,13 @@
 // on top shows. Steps: click:<text or id> (a tap: the nearest clickable view holding it, or the
 // list item click of a list row or a list dialog's item), type:<id>=<text> (text "sms:<phone>"
 // is the code the service sent to that phone), date:<yyyy-mm-dd> (the date picker on screen),
-// face:<n> (the front camera sees face n, 1..3, three people; 0: no face), pick:<picture file>
-// (answers the last request to another app, as the album or the camera app would),
-// open:<class>[|key=value...] (a screen started as another app would; whole numbers go as int
-// extras), wait:<seconds>, back, restart (the launcher again; what the app cached stays).
-// Screens' preview surfaces are created when they show; what a screen drew on a surface is
-// printed as [marks] with the drawn bounds, a picture as the colour at its centre. Run:
+// face:<n> (the front camera sees face n, 1..3, three people; 0: no face; 4: a face the service
+// finds flat), pick:<picture file> (answers the last request to another app, as the album or the
+// camera app would), open:<class>[|key=value...] (a screen started as another app would; whole
+// numbers go as int extras), wait:<seconds>, back, restart (the launcher again; what the app
+// cached stays). Screens' preview surfaces are created when they show; what a screen drew on a
+// surface is printed as [marks] with the drawn bounds, a picture as the colour at its centre, and
+// texts it showed during the step but no longer shows (a tip that faded) as (passed: ...). Run:
 //   mvn -B test -Dtest=Start -Dsteps="click:刷脸登录;..."
 package standin.host;
 
@@ -52,7 +53,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +88,9 @@ public class Start {
     Toast lastToast;
     /** The last request to another app (an intent without a class) and the screen that waits for it. */
     Screen request;
+    /** Texts the screen on top showed during a step. */
+    final Set<String> passing = new LinkedHashSet<String>();
+    Screen passingOn;
 
     @Test
     public void start() throws Exception {
@@ -191,15 +197,15 @@ public class Start {
         }
     }
 
-    /** Face n (1..3) as the camera sees it: a 640x480 frame, a patch on a ground, each face its own lumas; 0 is a plain frame. */
+    /** Face n (1..3) as the camera sees it: a 640x480 frame, a patch on a ground, each face its own lumas; 0 is a plain frame, 4 a small dim patch (flat to the service). */
     static byte[] frame(int n) {
-        int ground = new int[] { 128, 30, 110, 200 }[n], patch = new int[] { 128, 220, 250, 40 }[n];
-        int x0 = 60 + 60 * n, x1 = 220 + 60 * n;
+        int ground = new int[] { 128, 30, 110, 200, 30 }[n], patch = new int[] { 128, 220, 250, 40, 75 }[n];
+        int x0 = n == 4 ? 300 : 60 + 60 * n, x1 = n == 4 ? 348 : 220 + 60 * n, y0 = n == 4 ? 200 : 40, y1 = n == 4 ? 248 : 240;
         byte[] nv21 = new byte[640 * 480 * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < 480; y++)
             for (int x = 0; x < 640; x++)
-                nv21[y * 640 + x] = (byte) (x >= x0 && x < x1 && y >= 40 && y < 240 ? patch : ground);
+                nv21[y * 640 + x] = (byte) (x >= x0 && x < x1 && y >= y0 && y < y1 ? patch : ground);
         return nv21;
     }
 
@@ -279,6 +285,7 @@ public class Start {
         for (int quiet = 0; quiet < 30; quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
+            glimpse();
             // Robolectric keeps one list of starts (with their request codes) for all activities;
             // the screen on top is the one that starts
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -312,6 +319,31 @@ public class Start {
         }
     }
 
+    /** Keeps the texts the screen on top shows now. */
+    void glimpse() {
+        if (stack.isEmpty())
+            return;
+        if (passingOn != top())
+            passing.clear();
+        passingOn = top();
+        shown(top().controller.get().getWindow().getDecorView(), passing, true);
+    }
+
+    /** Adds the texts that show under view; with fading also those of a view hidden with an animation since the last look (a fade). */
+    static Set<String> shown(View view, Set<String> texts, boolean fading) {
+        boolean fade = fading && !shadowOf(view).getAnimations().isEmpty();
+        if (fade)
+            shadowOf(view).clearAnimations();
+        if (view.getVisibility() != View.VISIBLE && !fade)
+            return texts;
+        if (view instanceof TextView && !(view instanceof EditText))
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                shown(((ViewGroup) view).getChildAt(i), texts, fading);
+        return texts;
+    }
+
     static String name(Screen screen) {
         return screen.controller.get().getClass().getSimpleName();
     }
@@ -323,6 +355,14 @@ public class Start {
         }
         System.out.println("== " + name(top()) + " ==");
         texts(top().controller.get().getWindow().getDecorView());
+        // texts the screen showed during the step and no longer shows, such as a passing tip
+        if (passingOn == top()) {
+            passing.removeAll(shown(top().controller.get().getWindow().getDecorView(), new LinkedHashSet<String>(), false));
+            passing.remove("");
+            if (!passing.isEmpty())
+                System.out.println("  (passed: " + String.join(", ", passing) + ")");
+        }
+        passing.clear();
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             if (dialog.isShowing()) {
                 System.out.println("  [dialog]");

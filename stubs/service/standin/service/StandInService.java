@@ -368,7 +368,7 @@ public final class StandInService {
         String phone;
         if (!r.get("token").isEmpty()) {
             a = s.byToken(r.get("token"));
-            if (a == null) throw new Fail(1002, "invalid \"token\"", null);
+            if (a == null) throw new Fail(1003, "user not found", null);
             phone = a.phone;
         } else {
             phone = phone(r);

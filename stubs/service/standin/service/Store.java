@@ -21,7 +21,7 @@ final class Store {
         final String id;
         String name;
         int status;
-        JSONObject action = new JSONObject(Map.of("onekeySignup", true, "useFaceForAvatar", true, "canAccessPreview", true, "internationalSMS", true));
+        JSONObject action = new JSONObject(Map.of("onekeySignup", true, "useFaceForAvatar", true, "canAccessPreview", true, "internationalSMS", true, "needHackDetect", true));
 
         App(String id) {
             this.id = id;

@@ -140,7 +140,7 @@ public class FaceActionsTest {
 	}
 
 	@Test
-	public void hackDetectionRescansAFlatFace() throws Exception {
+	public void hackDetectionRescansAFlatFaceAndAnUnknownRememberedUserEndsWith131() throws Exception {
 		f.service.setAppRights("demo-app", new JSONObject().put("needHackDetect", true));
 		FaceLoginTest.signUp(PHONE, FACE);
 		// a small dim patch: a face to the tracker, flat to the service
@@ -154,6 +154,10 @@ public class FaceActionsTest {
 		rescanAfter(R.string.superid_need_hack_detect);
 		f.scan(null);
 		ends(101);
+		// a remembered user the service doesn't know (1003): only liveness is checked
+		Files.write(Paths.get(SDKConfig.TEMP_PATH + "a089ddpew3fd0m8hg.bin"), "unknown".getBytes());
+		open(intent(12), FACE);
+		assertEquals(PHONE, ends(131).getStringExtra("phone"));
 	}
 
 	@Test
