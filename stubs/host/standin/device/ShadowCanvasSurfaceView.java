@@ -1,7 +1,8 @@
 // Stand-in for the device's surface (SurfaceView's holder), which Robolectric gives no canvas:
 // each lockCanvas gives a canvas on a bitmap of the screen's size, so what the app draws on an
-// overlay is drawn, and unlockCanvasAndPost shows it (posted()). Registered in
-// src/test/resources/robolectric.properties.
+// overlay is drawn, and unlockCanvasAndPost shows it (posted()). Like a display, it gives a canvas
+// no more than once a frame (16 ms, about 60 Hz): lockCanvas waits out the rest of the frame.
+// Registered in src/test/resources/robolectric.properties.
 package standin.device;
 
 import android.content.res.Resources;
@@ -18,10 +19,21 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 @Implements(SurfaceView.class)
 public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
+    private static final long FRAME_NANOS = 16_000_000L;
     private Bitmap bitmap, shown;
+    private long nextFrame;
     private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
         @Override
         public Canvas lockCanvas() {
+            long wait = nextFrame - System.nanoTime();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            nextFrame = System.nanoTime() + FRAME_NANOS;
             if (bitmap == null) {
                 DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
                 bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);

@@ -173,7 +173,7 @@ public class Start {
         } else if (step.startsWith("wait:")) {
             for (int tick = 0; tick < Integer.parseInt(arg) * 10; tick++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
+                Thread.sleep(100);
             }
         } else if (step.startsWith("pick:")) {
             answer(new File(arg));
@@ -280,11 +280,14 @@ public class Start {
         screen.controller.pause().stop().destroy();
     }
 
-    /** Runs the main looper (100 ms of its clock at a time) and the screens' comings and goings. */
+    /**
+     * Runs the main looper (100 ms of its clock at a time, and as long in real time for the app's
+     * threads, as on a phone) and the screens' comings and goings.
+     */
     void settle() throws Exception {
         for (int quiet = 0; quiet < 30; quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+            Thread.sleep(100);
             glimpse();
             // Robolectric keeps one list of starts (with their request codes) for all activities;
             // the screen on top is the one that starts
