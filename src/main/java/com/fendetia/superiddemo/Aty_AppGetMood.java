@@ -141,7 +141,7 @@ public class Aty_AppGetMood extends Activity {
 	 */
 	private void applyMood() {
 
-		// dominantMood must already be set by parseEmotions. It stays null when no score is above
+		// dominantMood must already be set by parseEmotions. It stays calm when no score is above
 		// 0.
 		if (dominantMood.equals("happy")) {
 			pickRandomQuote(new String[][]{{"\u867d\u8bf4\u6211\u4e0d\u77e5\u9053\u54ea\u91cc\u597d\u7b11\u4f46\u662f\u6211\u5c31\u662f\u89c9\u5f97\u54c8\u54c8\u54c8\u54c8\u54c82333333\u3002",
@@ -253,13 +253,13 @@ public class Aty_AppGetMood extends Activity {
 					"\u2014\u2014\u9752\u9f99\u5e2e"},
 					{"\u5de5\u4f5c\u65e9\u665a\u90fd\u505a\u4e0d\u5b8c\uff0c\u4e0d\u5982\u4e2d\u5348\u505a\u3002",
 					"\u2014\u2014\u52a0\u73ed\u72d7"}});
-			moodLabel = "恐惧";
+			moodLabel = "厌恶";
 			colorRes = R.color.disgusted;
 			cardImagePath = "moodcard_disgusted_720.png";
 		}
 	}
 
-	private String dominantMood = null;
+	private String dominantMood = "calm";
 	/**
 	 * max starts at 0 and only a strictly greater score replaces it. On a tie the first entry
 	 * wins, and HashMap iteration order is not defined.
@@ -276,7 +276,7 @@ public class Aty_AppGetMood extends Activity {
 		try {
 			_JSONObject = new JSONObject(facedata);
 			// getJSONObject throws if "emotions" is missing. The exception is caught below, so the
-			// scores stay 0 and no mood is picked. optDouble gives NaN for a missing key; NaN >
+			// scores stay 0 and the mood stays calm. optDouble gives NaN for a missing key; NaN >
 			// max is always false, so that emotion can never win.
 			happyScore = _JSONObject.getJSONObject("emotions").optDouble(
 					"happy");
@@ -358,6 +358,7 @@ public class Aty_AppGetMood extends Activity {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		// PNG is lossless, so Bitmap.compress ignores the quality value of 100.
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);

@@ -204,13 +204,13 @@ public class Aty_EditUserinfo extends Activity {
 				break;
 			case 139:
 				String tempBirthday = data.getExtras().getString("birthday");
-				// An empty or unchanged date clears birthdayChanged, so picking a date and then
-				// picking the original again counts as unchanged.
+				// An empty or unchanged date keeps the birthday; it still counts as changed when it
+				// differs from the one the screen opened with.
 				if (!tempBirthday.equals(birthday) && !tempBirthday.equals("")) {
 					birthday = data.getExtras().getString("birthday");
 					birthdayChanged = true;
 				} else {
-					birthdayChanged = false;
+					birthdayChanged = !birthday.equals(getIntent().getExtras().getString("birthday", ""));
 				}
 				refreshBirthday();
 				break;

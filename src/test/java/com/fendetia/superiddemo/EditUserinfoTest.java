@@ -131,6 +131,14 @@ public class EditUserinfoTest {
 			assertEquals(p[1], Cache.getCached(centre, "name"));
 			assertEquals(p[1] + " female " + p[2], stored.getString("name") + " " + stored.getString("gender") + " " + stored.getString("birthday"));
 		}
+		// the birthday alone, picked twice (the same date the second time): still saved
+		Aty_EditUserinfo edit = Robolectric.buildActivity(Aty_EditUserinfo.class, editIntent).setup().get();
+		for (int i = 0; i < 2; i++) {
+			edit.btnBirth(null);
+			shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().putExtra("birthday", "1995-01-01"));
+		}
+		assertEquals("1995-01-01", save(edit, profiles[1][0]).getString("birthday"));
 	}
 
 	@Test

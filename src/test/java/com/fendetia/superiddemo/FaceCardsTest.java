@@ -3,7 +3,6 @@ package com.fendetia.superiddemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -179,15 +178,9 @@ public class FaceCardsTest {
 		assertEquals("angry", mood(card("\"emotions\":{\"happy\":0.1,\"angry\":0.5,\"calm\":0.1,\"surprised\":0.1,\"confused\":0.1,\"sad\":0.05,\"disgust\":0.05}")));
 		// a tie goes to the first of the map's order (confused, calm, happy, sad, angry, disgust, surprised)
 		assertEquals("happy", mood(card("\"emotions\":{\"happy\":0.4,\"surprised\":0.4,\"sad\":0.2}")));
-		// no score above 0, all zero or no "emotions" (its JSONException caught): no mood is picked, and applyMood fails on it
-		for (String emotions : new String[] { "\"emotions\":{\"happy\":0,\"angry\":0,\"calm\":0,\"surprised\":0,\"confused\":0,\"sad\":0,\"disgust\":0}", "\"age\":30" }) {
-			try {
-				card(emotions);
-				fail();
-			} catch (NullPointerException e) {
-				assertEquals("applyMood", e.getStackTrace()[0].getMethodName());
-			}
-		}
+		// no score above 0, all zero or no "emotions" (its JSONException caught): calm
+		for (String emotions : new String[] { "\"emotions\":{\"happy\":0,\"angry\":0,\"calm\":0,\"surprised\":0,\"confused\":0,\"sad\":0,\"disgust\":0}", "\"age\":30" })
+			assertEquals("calm", mood(card(emotions)));
 	}
 
 	@Test

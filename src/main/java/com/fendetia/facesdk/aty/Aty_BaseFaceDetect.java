@@ -214,6 +214,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     public void onPause() {
         mFaceRegistView.pause();
         mFaceRegistView.stopPreview();
+        acc.stop();
         // Hides the overlay but leaves nightModeRequested set, so onResume shows it again.
         if (nightModeOn) {
             hideNightMode(true);
@@ -224,6 +225,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        acc.start();
         try {
             mFaceRegistView.onStartPreview(this);
             mFaceRegistView.startPreview();

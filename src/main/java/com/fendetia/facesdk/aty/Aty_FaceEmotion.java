@@ -111,11 +111,13 @@ public class Aty_FaceEmotion extends Activity {
 	@Override
 	public void onPause() {
 		mFaceRegistView.pause();
+		acc.stop();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
+		acc.start();
 		mFaceRegistView.onStartPreview(this);
 		mFaceRegistView.detection();
 		if (isfacedete) {

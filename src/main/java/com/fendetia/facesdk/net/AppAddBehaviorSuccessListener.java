@@ -41,22 +41,24 @@ class AppAddBehaviorSuccessListener implements HttpRequest.SuccessCallback {
 				switch (jsonPackage.optInt("error_code")) {
 				case 1002:
 					if (failCallback != null) {
-						// Only these two messages give a callback for 1002. Any other message
-						// reports nothing.
+						// These two messages give 116 and 115 for 1002. Any other message
+						// reports 1000.
 						if (jsonPackage.optString("message").equals("invalid \"access_token\"")) {
 							Cache.deleCached(context, "access_token", "access_token_expired");
 							failCallback.onFail(116);
 						} else if (jsonPackage.optString("message").equals("invalid \"app_token\"")) {
 							failCallback.onFail(115);
+						} else {
+							failCallback.onFail(1000);
 						}
 					}
 					break;
 				case 1006: if(failCallback!= null){failCallback.onFail(1006);} break;
 				case 1007: 
+					// The cached token and expiry are dropped before 1007 is reported, whether or
+					// not a fail callback is set.
+					Cache.deleCached(context, "access_token", "access_token_expired");
 					if(failCallback!= null){
-						// The cached token and expiry are dropped before 1007 is reported. This
-						// happens only when a fail callback is set.
-						Cache.deleCached(context, "access_token", "access_token_expired");
 						failCallback.onFail(1007); 				
 					}
 					break;

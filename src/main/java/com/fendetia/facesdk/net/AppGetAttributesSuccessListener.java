@@ -27,9 +27,9 @@ class AppGetAttributesSuccessListener implements HttpRequest.SuccessCallback {
 	public void onSuccess(String string) {
 		try {
 			JSONObject jsonPackage = new JSONObject(string);
-			// optString gives an empty string when "data" is absent, so a 200 without data falls
+			// optJSONObject gives null when "data" is absent or not an object, so such a 200 falls
 			// to the error branch.
-			if (jsonPackage.optInt("status") == 200 && !jsonPackage.optString("data").equals("")) {
+			if (jsonPackage.optInt("status") == 200 && jsonPackage.optJSONObject("data") != null) {
 				Cache.saveCached(context, "resource_id", jsonPackage.optJSONObject("data").optString("resource_id"));// 存放resourceId
 																														// 可空
 				if (successCallback != null) {

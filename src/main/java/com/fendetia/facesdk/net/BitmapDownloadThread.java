@@ -70,7 +70,8 @@ class BitmapDownloadThread extends Thread {
 			FileOutputStream fos;
 			try {
 				fos = new FileOutputStream(imgFile);
-				if (fos != null) {
+				// A body that does not decode gives no bitmap; the file is closed empty.
+				if (bm != null) {
 					// PNG is lossless, so the quality value 100 has no effect. An existing file is
 					// overwritten.
 					bm.compress(Bitmap.CompressFormat.PNG, 100, fos);

@@ -33,10 +33,12 @@ class CheckSecureEmailSuccessListener implements HttpRequest.SuccessCallback {
 				switch (jsonPackage.optInt("error_code")) {
 				case 1002:
 					if(failCallback!= null){
-						// Any other 1002 message produces no callback.
+						// Any other 1002 message reports 1000.
 						if (jsonPackage.optString("message").equals("invalid \"app_token\"")) {
 							failCallback.onFail(115);
-						}				
+						} else {
+							failCallback.onFail(1000);
+						}
 					}
 					break;
 				case 1006:

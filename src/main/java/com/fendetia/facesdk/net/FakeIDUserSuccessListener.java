@@ -50,10 +50,12 @@ class FakeIDUserSuccessListener implements HttpRequest.SuccessCallback {
 					break;
 				case 1002:
 					if(failCallback!= null){
-						// Other 1002 messages produce no callback.
+						// Other 1002 messages report 1000.
 						if (jsonPackage.optString("message").equals("invalid \"app_token\"")) {
 							failCallback.onFail(115);
-						}						
+						} else {
+							failCallback.onFail(1000);
+						}
 					}
 					break;
 				case 1016:

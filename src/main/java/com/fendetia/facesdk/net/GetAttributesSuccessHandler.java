@@ -36,9 +36,9 @@ class GetAttributesSuccessHandler implements HttpRequest.SuccessCallback {
     public void onSuccess(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
-            // Success needs status 200 and a non-empty data field. A missing data reads as an
-            // empty string and goes to the error switch.
-            if(jsonObject.optInt("status") == 200 && !jsonObject.optString("data").equals(""))
+            // Success needs status 200 and a data object. A missing data, or one that is not an
+            // object, reads as null and goes to the error switch.
+            if(jsonObject.optInt("status") == 200 && jsonObject.optJSONObject("data") != null)
             {
                 // The expiry is read from the top level of the response, while resource_id comes
                 // from inside data.
@@ -83,8 +83,8 @@ class GetAttributesSuccessHandler implements HttpRequest.SuccessCallback {
                         }
                         break;
                     // Code 1002 is split by message. An invalid access token clears the cached
-                    // token and expiry and reports 116. An invalid app token reports 115. At most
-                    // one fires, since the messages differ.
+                    // token and expiry and reports 116. An invalid app token reports 115. Any
+                    // other message reports 1000.
                     case 1002:
                         if(failCallback != null)
                         {
@@ -94,9 +94,13 @@ class GetAttributesSuccessHandler implements HttpRequest.SuccessCallback {
                                 Cache.deleCached(context, "access_token", "access_token_expired");
                                 failCallback.onFail(116);
                             }
-                            if(jsonObject.optString("message").equals("invalid \"app_token\""))
+                            else if(jsonObject.optString("message").equals("invalid \"app_token\""))
                             {
                                 failCallback.onFail(115);
+                            }
+                            else
+                            {
+                                failCallback.onFail(1000);
                             }
                         }
                         break;

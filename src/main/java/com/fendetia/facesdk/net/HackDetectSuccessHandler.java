@@ -35,7 +35,7 @@ class HackDetectSuccessHandler implements HttpRequest.SuccessCallback {
                 if(successCallback != null)
                 {
                     successCallback.onSuccess();
-                    DebugMode.info(">>>>!@@>>>" + jsonObject.optJSONObject("data").toString());
+                    DebugMode.info(">>>>!@@>>>" + jsonObject.optJSONObject("data"));
                 }
             }
             else

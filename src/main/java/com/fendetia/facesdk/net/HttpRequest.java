@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.net;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.DebugMode;
@@ -76,8 +77,9 @@ public class HttpRequest {
 		else if(paramHttpMethod == HttpMethod.GET)
 		{
 			StringBuffer buffer = new StringBuffer();
-			// Only null values are dropped here, while empty ones still appear as "key=". For
-			// {"a","1","b",null} the URL becomes url + "?a=1&". With no params it is url + "?".
+			// Only null values are dropped here, while empty ones still appear as "key=". Values
+			// are URL-encoded. For {"a","1","b",null} the URL becomes url + "?a=1&". With no
+			// params it is url + "?".
 			for (int i = 0;; i += 2) {
 				if (i >= params.length) {
 					StringRequest request = new StringRequest(
@@ -91,7 +93,7 @@ public class HttpRequest {
 				if (params[(i + 1)] != null)
 					buffer.append(params[i])
 							.append("=")
-							.append(params[(i + 1)])
+							.append(Uri.encode(params[(i + 1)]))
 							.append("&");
 			}
 		}

@@ -38,19 +38,19 @@ class LeTVSignUpSuccessHandler implements HttpRequest.SuccessCallback {
             if(jsonObject.optInt("status") == 200)
             {
 
+                JSONObject data = jsonObject.optJSONObject("data");
+                // Stores the session fields from data before the caller hears of them, with or
+                // without a success callback. The server's app_uid is saved under the key uid.
+                Cache.saveCached(context, "access_token", data.optString("access_token"), "uid",
+                        data.optString("app_uid"), "open_id", data.optString("open_id"), "phone",
+                        data.optString("phone"), "resource_id", data.optString("resource_id"), "info",
+                        data.optString("info"));
+                // The expiry comes from data's expired field and is stored as
+                // access_token_expired. A missing value stores 0.
+                Cache.saveIntCached(context, "access_token_expired", data.optInt("expired"));
                 if(successCallback != null)
                 {
-                    successCallback.onSuccess(jsonObject.optJSONObject("data"));
-                    JSONObject data = jsonObject.optJSONObject("data");
-                    // Stores the session fields from data. The server's app_uid is saved under the
-                    // key uid.
-                    Cache.saveCached(context, "access_token", data.optString("access_token"), "uid",
-                            data.optString("app_uid"), "open_id", data.optString("open_id"), "phone",
-                            data.optString("phone"), "resource_id", data.optString("resource_id"), "info",
-                            data.optString("info"));
-                    // The expiry comes from data's expired field and is stored as
-                    // access_token_expired. A missing value stores 0.
-                    Cache.saveIntCached(context, "access_token_expired", data.optInt("expired"));
+                    successCallback.onSuccess(data);
                 }
             }
             else

@@ -33,11 +33,11 @@ class LogoutSuccessHandler implements HttpRequest.SuccessCallback {
             JSONObject jsonObject = new JSONObject(result);
             if(jsonObject.optInt("status") == 200)
             {
+                // Only the access token is removed here, with or without a success callback. The
+                // expiry and the other cached session fields stay.
+                Cache.deleCached(context, "access_token");
                 if(successCallback != null)
                 {
-                    // Only the access token is removed here. The expiry and the other cached
-                    // session fields stay.
-                    Cache.deleCached(context, "access_token");
                     successCallback.onSuccess(200);
                 }
             }
@@ -47,8 +47,8 @@ class LogoutSuccessHandler implements HttpRequest.SuccessCallback {
                 switch (jsonObject.optInt("error_code"))
                 {
                     // An invalid access token clears token and expiry and reports 116. An invalid
-                    // app token reports 115. The returns end the method. Other 1002 messages reach
-                    // the break without any callback.
+                    // app token reports 115. The returns end the method. Other 1002 messages
+                    // report 1000.
                     case 1002:
                         if(failCallback != null)
                         {
@@ -64,6 +64,7 @@ class LogoutSuccessHandler implements HttpRequest.SuccessCallback {
                                 failCallback.onFail(115);
                                 return;
                             }
+                            failCallback.onFail(1000);
                         }
                         break;
                     case 1007:

@@ -19,7 +19,7 @@ public class MsdkGetStarFaces {
 				fail.onFail(1007);
 			}
 		} else {
-			new HttpRequest(context, HttpMethod.POST, "https://api.faceservice.example/v1//user/get_star_faces", "face", pic, new GetStarFacesSuccessHandler(this), new GetStarFacesFailHandler(this),
+			new HttpRequest(context, HttpMethod.POST, "https://api.faceservice.example/v1//user/get_star_faces", "face", pic, new GetStarFacesSuccessHandler(this, context, success, fail), new GetStarFacesFailHandler(this, fail),
 					"app_token", app_token, "access_token", access_token);
 		}
 

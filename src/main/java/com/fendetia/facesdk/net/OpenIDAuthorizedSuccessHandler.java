@@ -73,13 +73,18 @@ class OpenIDAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
                                 successCallback.onSuccess(2);
                             }
                             break;
-                        // Only an invalid app token on 1002 is reported, as 115.
+                        // An invalid app token on 1002 is reported as 115, any other message
+                        // as 1000.
                         case 1002:
                             if(failCallback != null)
                             {
                                 if(jsonObject.optString("message").equals("invalid \"app_token\""))
                                 {
                                     failCallback.onFail(115);
+                                }
+                                else
+                                {
+                                    failCallback.onFail(1000);
                                 }
                             }
                             break;

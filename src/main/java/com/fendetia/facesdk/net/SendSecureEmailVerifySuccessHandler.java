@@ -47,14 +47,18 @@ class SendSecureEmailVerifySuccessHandler implements HttpRequest.SuccessCallback
                             failCallback.onFail(1011);
                         }
                         break;
-                    // Only an invalid app token on 1002 is reported, as 115. Other 1002 messages
-                    // reach no callback.
+                    // An invalid app token on 1002 is reported as 115. Other 1002 messages
+                    // report 1000.
                     case 1002:
                         if(failCallback != null)
                         {
                             if(jsonObject.optString("message").equals("invalid \"app_token\""))
                             {
                                 failCallback.onFail(115);
+                            }
+                            else
+                            {
+                                failCallback.onFail(1000);
                             }
                         }
                         break;

@@ -62,12 +62,14 @@ class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
 					break;
 				case 1002:
 					if (failCallback != null) {
-						// Only this exact message maps to 115. Any other 1002 message reaches no
-						// callback.
+						// Only this exact message maps to 115. Any other 1002 message reports
+						// 1000.
 						if (jRet.optString("message").equals(
 								"invalid \"app_token\"")) {
 							failCallback.onFail(115);
-						} 
+						} else {
+							failCallback.onFail(1000);
+						}
 					}
 					break;
 				case 1016:

@@ -53,14 +53,15 @@ class UpdateAppInfoSuccessHandler implements HttpRequest.SuccessCallback {
 								 Cache.deleCached(context, "access_token",
 										 "access_token_expired");
 								 failCallback.onFail(116);
+							 } else {
+							     failCallback.onFail(1000);
 							 }
 					    }
 					    break;
 					 case 1007:
+						 // 1007 also clears the cached token, whether or not a fail callback is set.
+						 Cache.deleCached(context,"access_token","access_token_expired");
 						 if(failCallback != null){
-							 // 1007 also clears the cached token. Like every clear here, this runs
-							 // only when a fail callback is set.
-							 Cache.deleCached(context,"access_token","access_token_expired");
 						     failCallback.onFail(1007);
 					    }
 					    break;

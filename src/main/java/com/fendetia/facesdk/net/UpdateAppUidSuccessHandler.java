@@ -53,13 +53,15 @@ class UpdateAppUidSuccessHandler implements HttpRequest.SuccessCallback {
 								 Cache.deleCached(context, "access_token",
 								    "access_token_expired");
 								 failCallback.onFail(116);
+							 } else {
+							     failCallback.onFail(1000);
 							 }
 					    }
 					    break;
 					 case 1007:
+						 // The cache is cleared here whether or not a fail callback is present.
+						 Cache.deleCached(context,"access_token","access_token_expired");
 						 if(failCallback != null){
-						     // The cache is cleared here only when a fail callback is present.
-						     Cache.deleCached(context,"access_token","access_token_expired");
 						     failCallback.onFail(1007);
 					    }
 					    break;

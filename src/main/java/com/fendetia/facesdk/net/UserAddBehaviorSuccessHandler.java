@@ -53,14 +53,15 @@ class UserAddBehaviorSuccessHandler implements HttpRequest.SuccessCallback {
 								 Cache.deleCached(context, "access_token",
 								    "access_token_expired");
 								 failCallback.onFail(116);
+							 } else {
+								 failCallback.onFail(1000);
 							 }
 					    }
 					    break;
 					 case 1007:
+						 // Cleared whether or not a fail callback is set.
+						 Cache.deleCached(context,"access_token","access_token_expired");
 						 if(failCallback != null){
-						     // Cleared only when a fail callback is set. Without one, the token
-						     // stays cached.
-						     Cache.deleCached(context,"access_token","access_token_expired");
 						     failCallback.onFail(1007);
 					    }
 					    break;

@@ -14,9 +14,10 @@ class NormalDetectTokenFailHandler implements SuperID.FailCallback {
     }
 
     /**
-     * A failed token retry shows no dialog and sets no result.
+     * A failed token retry shows the token-error dialog again.
      */
     @Override
     public void onFail() {
+        outer.presenter.handleTokenError();
     }
 }

@@ -18,8 +18,8 @@ class NormalDetectTokenRetryListener implements AlertDialogUtil.OnClickOKListene
     }
 
     /**
-     * Requests a new app token. On success the emotions are fetched again, and on failure nothing
-     * happens.
+     * Requests a new app token. On success the emotions are fetched again, and on failure the
+     * dialog shows again.
      */
     @Override
     public void onClickOK() {

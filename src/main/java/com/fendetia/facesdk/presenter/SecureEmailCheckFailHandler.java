@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.presenter;
 
+import android.view.View;
+
 import com.fendetia.facesdk.net.MsdkCheckSecureEmail;
 
 /**
@@ -15,5 +17,9 @@ class SecureEmailCheckFailHandler implements MsdkCheckSecureEmail.FailCallback {
 
     @Override
     public void onFail(int mReturnCode) {
+        // The address can still be entered when its state could not be read.
+        presenter.view.hideLoading(false);
+        presenter.view.setLlSercureVisibility(View.VISIBLE);
+        presenter.view.showNotSetView();
     }
 }

@@ -56,7 +56,7 @@ public class SoDownloadManager {
                     // 第三步.如果存在，计算SHA1判断，判断不符需重新下载
                     String sha1Code = Utils.fileToSHA1(mSaveFolderPath + "/"
                             + DownloadConfig.mFileName);
-                    if (!sha1Code.equals(mFileSHA1))
+                    if (!mFileSHA1.equals(sha1Code))
                         mIsDownload = true;
                     // 第四步.如果相符，解压此文件到指定文件夹
                     else

@@ -134,8 +134,8 @@ public class PopRegistView extends RelativeLayout {
 	}
 
 	/**
-	 * The SMS observer, and so smsContent, exist only if READ_SMS is held when this runs. Call
-	 * this before setSMSBtnStarTime, setSMSNetStarTime or unregistContent.
+	 * The SMS observer, and so smsContent, exist only if READ_SMS is held when this runs. Without
+	 * them setSMSBtnStarTime, setSMSNetStarTime and unregistContent do nothing.
 	 */
 	public void initIdentifyCode(Activity activity) {
 		// 手机默认验证码样式
@@ -341,21 +341,21 @@ public class PopRegistView extends RelativeLayout {
 
 	// 拿到验证码按钮开始执行时修改调用SMS中的时间
 	public void setSMSBtnStarTime() {
-		if (SuperIDUtils.isPermission(mContext, "android.permission.READ_SMS")) {
+		if (smsContent != null) {
 			smsContent.setSMSBtnStarTime();
 		}
 	}
 
 	// 拿到验证码网络成功修改调用SMS中的时间
 	public void setSMSNetStarTime() {
-		if (SuperIDUtils.isPermission(mContext, "android.permission.READ_SMS")) {
+		if (smsContent != null) {
 			smsContent.setSMSNetStarTime();
 		}
 	}
 
 	// 注销公用监听SMS
 	public void unregistContent() {
-		if (SuperIDUtils.isPermission(mContext, "android.permission.READ_SMS")) {
+		if (smsContent != null) {
 			mContext.getContentResolver().unregisterContentObserver(smsContent);
 		}
 	}

@@ -65,6 +65,8 @@ class AppListSuccessHandler implements SuccessCallback {
 							// 返回码1002，提示传递的app_token错误
 							errorCallback
 									.onError(115);
+						} else {
+							errorCallback.onError(1000);
 						}
 					}
 					break;

@@ -52,7 +52,7 @@ class  DeleteAppSuccessHandler implements SuccessCallback {
 				case 1002:
 					if (errorCallback != null) {
 						String message = resultObj.optString("message");
-						// A 1002 whose message matches neither token text reports nothing.
+						// A 1002 whose message matches neither token text reports 1000.
 						if (message.equals("invalid \"access_token\"")) {
 							// 返回码1002，提示传递的access_token错误
 							Cache.deleCached(context, "access_token",
@@ -63,6 +63,8 @@ class  DeleteAppSuccessHandler implements SuccessCallback {
 							// 返回码1002，提示传递的app_token错误
 							errorCallback
 									.onError(115);
+						} else {
+							errorCallback.onError(1000);
 						}
 					}
 					break;

@@ -121,6 +121,11 @@ public class FaceSignUpTest {
 			assertFalse(Cache.getCached(face.app, "open_id").isEmpty());
 			face.close();
 		}
+		// a request token the service no longer knows: the address can still be entered
+		Cache.saveCached(face.app, "request_token", "gone");
+		Aty_SecureEmail stale = Robolectric.buildActivity(Aty_SecureEmail.class).setup().get();
+		Await.until(() -> stale.findViewById(R.id.ll_secure).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, stale.findViewById(R.id.emailloading).getVisibility());
 	}
 
 	/** The new account has no secure e-mail; a malformed address is refused, a good one gets the mail. */

@@ -1,6 +1,12 @@
 package com.fendetia.facesdk.examples;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import com.fendetia.facesdk.Await;
 import com.fendetia.facesdk.SuperID;
@@ -19,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import standin.service.StandInService;
 
@@ -43,9 +51,13 @@ public class ExamplesTest {
 
 	@Test
 	public void emotionAnswerReachesFaceDataCallback() throws Exception {
+		ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		JSONObject reply = new JSONObject(FaceCaptureTest.scan(EmotionExample.class, null, screen -> screen.emotions != null).emotions);
 		assertEquals(7, reply.getJSONObject("emotions").length());
 		assertEquals("res1", reply.getString("resource_id"));
+		// the scan ends paused, the accelerometer let go
+		assertTrue(sensors.getListeners().isEmpty());
 	}
 
 	@Test

@@ -79,8 +79,8 @@ public class NetworkTest {
 		JSONObject attributes = (JSONObject) results.get(1);
 		assertEquals(120, attributes.getInt("width"));
 		assertEquals(160, attributes.getInt("height"));
-		// GET: an unknown phone is neither registered nor authorised (2)
-		new MsdkAuthorized(context, (String) results.get(0), "86-13900000001", null, code -> results.add(code),
+		// GET: an unknown phone, typed with a space before it, is neither registered nor authorised (2)
+		new MsdkAuthorized(context, (String) results.get(0), " 86-13900000001", null, code -> results.add(code),
 				code -> results.add(-code));
 		Await.until(() -> results.size() == 3);
 		assertEquals(2, results.get(2));
@@ -119,6 +119,23 @@ public class NetworkTest {
 		handler.onSuccess("{\"status\":200,\"access_token_expired\":77}");
 		assertEquals("[115, 116, 117, 1000, 200]", results.toString());
 		assertEquals(77, Cache.getIntCached(context, "access_token_expired", 0));
+	}
+
+	@Test
+	public void repliesWithoutTheUsualPartsStillReachTheCallerAndTheCache() throws Exception {
+		Cache.saveCached(context, "access_token", "a");
+		new LogoutSuccessHandler(null, null, context, null).onSuccess("{\"status\":200}");
+		assertEquals("", Cache.getCached(context, "access_token"));
+		new LeTVSignUpSuccessHandler(null, json -> results.add(Cache.getCached(context, "access_token")), context, null)
+				.onSuccess("{\"status\":200,\"data\":{\"access_token\":\"b\"}}");
+		new UserAddBehaviorSuccessHandler(null, context, null, code -> results.add(code))
+				.onSuccess("{\"error_code\":1002,\"message\":\"invalid \\\"info\\\"\"}");
+		new AppGetAttributesSuccessListener(null, context, json -> results.add(json), code -> results.add(code))
+				.onSuccess("{\"status\":200,\"data\":null}");
+		new GetAttributesSuccessHandler(null, context, json -> results.add(json), code -> results.add(code))
+				.onSuccess("{\"status\":200,\"data\":\"none\"}");
+		new HackDetectSuccessHandler(null, () -> results.add("live"), null).onSuccess("{\"status\":200}");
+		assertEquals("[b, 1000, 1000, 1000, live]", results.toString());
 	}
 
 	@Test

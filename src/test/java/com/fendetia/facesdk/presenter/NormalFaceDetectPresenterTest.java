@@ -60,11 +60,15 @@ public class NormalFaceDetectPresenterTest {
 	}
 
 	@Test
-	public void userAttributeFailures() {
+	public void userAttributeFailures() throws Exception {
 		NormalFaceDetectPresenter p = presenter();
 		new AttributesFailCallback(p).onFail(1006);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertFalse(p.activity.isFinishing());
+		// retry finds no service: the dialog again
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		click(DialogInterface.BUTTON_POSITIVE);
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
 		p = presenter();
 		new AttributesFailCallback(p).onFail(1016);
 		assertEquals(117, result(p));

@@ -57,6 +57,11 @@ public class PopRegistViewTest {
 		code.setText("");
 		code.setText("5678");
 		assertTrue(view.mBtnRegist.isClickable());
+		// READ_SMS granted after the code field was set up: no SMS observer to time or remove
+		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+		view.setSMSBtnStarTime();
+		view.setSMSNetStarTime();
+		view.unregistContent();
 	}
 
 	/** The SMS inbox: one message with a code. */

@@ -26,7 +26,7 @@ public class DeleteAppSuccessHandlerTest {
 		String[][] cases = { { "{\"status\":200}", "[200]", "a" },
 				{ String.format(invalid, "access_token"), "[116]", "" },
 				{ String.format(invalid, "app_token"), "[115]", "a" },
-				{ String.format(invalid, "app_id"), "[]", "a" },
+				{ String.format(invalid, "app_id"), "[1000]", "a" },
 				{ "{\"error_code\":1006}", "[1006, 1007]", "" },
 				{ "{\"error_code\":1007}", "[1007]", "" },
 				{ "{\"error_code\":1016}", "[1016]", "a" },

@@ -3,7 +3,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.SuperID;
 
 /**
- * When the app token request fails, nothing happens.
+ * When the app token request fails, the retry dialog shows again.
  */
 class AppTokenFailCallback implements SuperID.FailCallback {
 
@@ -15,5 +15,8 @@ class AppTokenFailCallback implements SuperID.FailCallback {
 
     @Override
     public void onFail() {
+        parent.parent.manager.view.hideLoading(false);
+        if (!parent.parent.manager.activity.isFinishing())
+            parent.parent.manager.showMessageDialog(parent);
     }
 }

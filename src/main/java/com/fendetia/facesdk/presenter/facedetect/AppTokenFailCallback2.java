@@ -11,9 +11,12 @@ class AppTokenFailCallback2 implements SuperID.FailCallback {
     }
 
     /**
-     * Failure is ignored here, and nothing hides the loading view shown earlier.
+     * Hides the loading view shown before the request and offers the retry dialog again.
      */
     @Override
     public void onFail() {
+        callback.presenter.manager.view.hideLoading(false);
+        if (!callback.presenter.manager.activity.isFinishing())
+            callback.presenter.manager.showMessageDialog(callback);
     }
 }

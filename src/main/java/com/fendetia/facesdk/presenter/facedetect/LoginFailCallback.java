@@ -60,7 +60,7 @@ class LoginFailCallback implements MsdkLogin.FailCallback {
                         manager.view.hideLoading(true);
                         manager.mHandler.postDelayed(new RescanRunnable(this), 500);
                     } else {
-                        if (!response.optJSONObject("data").optBoolean("need_change_user")) {
+                        if (response.optJSONObject("data") == null || !response.optJSONObject("data").optBoolean("need_change_user")) {
                             manager.view.showLoadingNext(manager.activity.getString(MResource.getStringId(manager.activity, "superid_tips_rescan")),
                                     manager.view.getLoadingView().mResAlertFailImg);
                             manager.view.hideLoading(true);

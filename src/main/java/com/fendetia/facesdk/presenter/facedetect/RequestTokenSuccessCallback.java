@@ -2,6 +2,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import com.fendetia.facesdk.activity.Aty_Auth;
 import com.fendetia.facesdk.common.Cache;
@@ -81,7 +82,7 @@ class RequestTokenSuccessCallback implements MsdkRequestToken.SuccessCallback {
 			Intent intent = new Intent(manager.activity, Aty_Auth.class);
 			// A missing name or avatar sends the user to the edit step first.
 			if (UserInfo.getInstance().mName.equals("")
-					|| UserInfo.getInstance().mAvatar.equals("")) {
+					|| TextUtils.isEmpty(UserInfo.getInstance().mAvatar)) {
 				intent.putExtra("isjump2edit", true);
 				// 表示拿人脸图片作为用户头像
 				if (SuperIDUtils.appActionRight(manager.activity, "useFaceForAvatar")) {

@@ -10,10 +10,12 @@ class SignupTokenFailCallback implements SuperID.FailCallback {
     }
 
     /**
-     * Failure is ignored, so signup is simply not attempted.
+     * Signup is not attempted; the retry dialog shows again.
      */
     @Override
     public void onFail() {
-
+        callback.parent.manager.view.hideLoading(false);
+        if (!callback.parent.manager.activity.isFinishing())
+            callback.parent.manager.showMessageDialog(callback);
     }
 }

@@ -14,10 +14,13 @@ class SignupTokenFailCallback2 implements FailCallback {
     }
 
     /**
-     * A failed token request takes no action, and no retry or message follows.
+     * A failed token request offers the retry dialog again.
      */
     @Override
     public void onFail() {
+        parent.parent.manager.view.hideLoading(false);
+        if (!parent.parent.manager.activity.isFinishing())
+            parent.parent.manager.showMessageDialog(parent);
     }
 
 }

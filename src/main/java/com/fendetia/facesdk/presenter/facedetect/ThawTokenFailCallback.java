@@ -14,10 +14,13 @@ class ThawTokenFailCallback implements FailCallback {
     }
 
     /**
-     * A failed token request takes no action, and the loading view stays shown.
+     * A failed token request hides the loading view and offers the retry dialog again.
      */
     @Override
     public void onFail() {
+        parent.parent.manager.view.hideLoading(false);
+        if (!parent.parent.manager.activity.isFinishing())
+            parent.parent.manager.showMessageDialog(parent);
     }
 
 }

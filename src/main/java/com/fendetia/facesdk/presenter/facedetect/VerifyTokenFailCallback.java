@@ -14,10 +14,13 @@ class VerifyTokenFailCallback implements FailCallback {
     }
 
     /**
-     * A failed token request takes no action, so the loading view shown before it is not hidden
-     * here.
+     * A failed token request hides the loading view shown before it and offers the retry dialog
+     * again.
      */
     @Override
     public void onFail() {
+        parent.parent.interactor.view.hideLoading(false);
+        if (!parent.parent.interactor.activity.isFinishing())
+            parent.parent.interactor.showMessageDialog(parent);
     }
 }

@@ -110,4 +110,14 @@ public class FailCallbacksTest {
 		t.clickLatestDialog();
 		assertEquals(117, shadowOf(t.screen).getResultCode());
 	}
+
+	@Test
+	public void aTokenRetryThatFailsHidesTheLoadingAndOffersTheRetryAgain() throws Exception {
+		new LoginFailCallback(t.manager, "86-13800000001").onFail(error(1006));
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+		assertEquals(t.screen.getString(R.string.superid_tips_neterror), dialog());
+		assertEquals(View.GONE, t.screen.getLoadingView().getVisibility());
+	}
 }

@@ -79,6 +79,10 @@ public class LoginFailCallbackTest {
 		assertEquals(screen.getString(R.string.superid_tips_rescan), tip());
 		after(500);
 		assertEquals("t", screen.getLoginView().token);
+		// a reply without data: the same user again
+		new LoginFailCallback(manager, "86-2").onFail(new JSONObject().put("error_code", 1005));
+		assertEquals(screen.getString(R.string.superid_tips_rescan), tip());
+		after(500);
 		fail("86-3", 1005, true);
 		assertEquals(screen.getString(R.string.superid_tips_loginfail), tip());
 		after(800);

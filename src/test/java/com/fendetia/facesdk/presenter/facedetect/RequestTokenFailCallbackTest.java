@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fendetia.facesdk.analytics.ExperientialAnalytics;
 import com.fendetia.facesdk.aty.Aty_FaceDetect;
+import com.fendetia.facesdk.common.UserInfo;
 import com.fendetia.facesdk.presenter.FaceDetectPresenterTest;
 import com.fendetia.superiddemo.R;
 
@@ -95,5 +96,14 @@ public class RequestTokenFailCallbackTest {
 		assertEquals(screen.getString(R.string.superid_tips_idexist), okDialog());
 		assertEquals(117, shadowOf(screen).getResultCode());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aNewAccountWithoutAvatarOrTheAppsInfoGoesOnToTheEditStep() throws Exception {
+		UserInfo.getInstance().mAvatar = null;
+		UserInfo.getInstance().mUserInfo = "";
+		new RequestTokenSuccessCallback(manager, PHONE)
+				.onSuccess(new JSONObject("{\"message\":\"success\",\"data\":{\"info\":{\"name\":\"小明\",\"avatar\":\"\"}}}"));
+		assertTrue(shadowOf(screen).getNextStartedActivity().getBooleanExtra("isjump2edit", false));
 	}
 }

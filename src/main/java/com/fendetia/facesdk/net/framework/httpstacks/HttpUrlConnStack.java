@@ -131,6 +131,9 @@ public class HttpUrlConnStack implements HttpStack {
 			mUrl = new URL(newUrl);
 		}
 		URLConnection urlConn = mUrl.openConnection();
+		// With an IP from HttpDNS in the URL, the Host header still names the server.
+		if (ip != null)
+			urlConn.setRequestProperty("Host", host);
 		urlConn.setConnectTimeout(config.connTimeOut);
 		urlConn.setReadTimeout(config.soTimeOut);
 		urlConn.setDoInput(true);
