@@ -22,8 +22,8 @@ class ThawAccountSuccessHandler implements HttpRequest.SuccessCallback {
 	public void onSuccess(String response) {
 		try {
 			JSONObject jRet = new JSONObject(response);
-			int error_code = jRet.optInt("status");
-			if (error_code == 200) {
+			int status = jRet.optInt("status");
+			if (status == 200) {
 
 				// Null if the reply has no "data" object. The callback receives it as is.
 				JSONObject jData = jRet.optJSONObject("data");

@@ -30,8 +30,8 @@ class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
 	public void onSuccess(String response) {
 		try {
 			JSONObject jRet = new JSONObject(response);
-			int error_code = jRet.optInt("status");
-			if (error_code == 200) {
+			int status = jRet.optInt("status");
+			if (status == 200) {
 				JSONObject jData = jRet.optJSONObject("data");
 				boolean authorized = jData.optBoolean("authorized");
 				if (authorized) {

@@ -30,8 +30,8 @@ class UpdateAppUidSuccessHandler implements HttpRequest.SuccessCallback {
 	public void onSuccess(String response) {
 		try {
 			JSONObject jRet = new JSONObject(response);
-			int error_code = jRet.optInt("status");
-			if (error_code == 200) {
+			int status = jRet.optInt("status");
+			if (status == 200) {
 				Cache.saveIntCached(context, "access_token_expired",
 						jRet.optInt("access_token_expired"));
 				if (successCallback != null)

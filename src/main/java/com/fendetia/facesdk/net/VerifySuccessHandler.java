@@ -23,8 +23,8 @@ class VerifySuccessHandler implements HttpRequest.SuccessCallback {
 	public void onSuccess(String response) {
 		try {
 			JSONObject jRet = new JSONObject(response);
-			int error_code = jRet.optInt("status");
-			if (error_code == 200) {
+			int status = jRet.optInt("status");
+			if (status == 200) {
 				// Null when the reply lacks "data". It is passed on without a check.
 				JSONObject jData = jRet.optJSONObject("data");
 				if (successCallback != null)
