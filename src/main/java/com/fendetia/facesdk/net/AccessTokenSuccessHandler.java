@@ -22,14 +22,14 @@ class AccessTokenSuccessHandler implements HttpRequest.SuccessCallback {
 	@Override
 	public void onSuccess(String response) {
 		try {
-			JSONObject callback = new JSONObject(response);
-			int status = callback.optInt("status");
+			JSONObject json = new JSONObject(response);
+			int status = json.optInt("status");
 			if (status == 200) {
 				if (successCallback != null)
-					successCallback.onSuccess(callback.optJSONObject("data"));
+					successCallback.onSuccess(json.optJSONObject("data"));
 
 			} else {
-				int error_code = callback.optInt("error_code");
+				int error_code = json.optInt("error_code");
 				switch (error_code) {
 				case 1011:
 					if (failCallback != null)

@@ -21,12 +21,12 @@ class SoUpdateSuccessHandler implements HttpRequest.SuccessCallback {
 	@Override
 	public void onSuccess(String response) {
 		try {
-			JSONObject callback = new JSONObject(response);
+			JSONObject json = new JSONObject(response);
 			// optInt gives 0 when "status" is missing, so such a reply counts as failure.
-			int status = callback.optInt("status");
+			int status = json.optInt("status");
 			if (status == 200) {
 				if (successCallback != null)
-					successCallback.onSuccess(callback);
+					successCallback.onSuccess(json);
 			} else {
 				if (failCallback != null)
 					failCallback.onFail();
