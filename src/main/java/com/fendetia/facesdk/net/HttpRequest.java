@@ -140,7 +140,7 @@ public class HttpRequest {
 	}
 
 	public static abstract interface SuccessCallback {
-		public abstract void onSuccess(String paramString);
+		public abstract void onSuccess(String response);
 	}
 
 	public static abstract interface FailCallback {

@@ -31,6 +31,6 @@ public class MsdkAccessToken
 
   public static abstract interface FailCallback
   {
-    public abstract void onFail(int paramInt);
+    public abstract void onFail(int code);
   }
 }

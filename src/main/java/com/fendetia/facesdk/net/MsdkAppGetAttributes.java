@@ -28,6 +28,6 @@ public class MsdkAppGetAttributes
 
   public static abstract interface FailCallback
   {
-    public abstract void onFail(int i);
+    public abstract void onFail(int code);
   }
 }

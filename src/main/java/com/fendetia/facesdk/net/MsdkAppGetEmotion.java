@@ -28,7 +28,7 @@ public class MsdkAppGetEmotion {
 	}
 
 	public interface SuccessCallback {
-		public void onSuccess(JSONObject obj);
+		public void onSuccess(JSONObject data);
 	}
 
 }

@@ -19,11 +19,11 @@ public class MsdkAuthorized
 
   public static abstract interface SuccessCallback
   {
-    public abstract void onSuccess(int i);
+    public abstract void onSuccess(int result);
   }
 
   public static abstract interface FailCallback
   {
-    public abstract void onFail(int i);
+    public abstract void onFail(int code);
   }
 }

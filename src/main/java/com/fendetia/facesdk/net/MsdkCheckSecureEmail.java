@@ -26,6 +26,6 @@ public class MsdkCheckSecureEmail
 
   public static abstract interface FailCallback
   {
-    public abstract void onFail(int i);
+    public abstract void onFail(int code);
   }
 }

@@ -37,6 +37,6 @@ public class MsdkGetAttributes
 
   public static abstract interface FailCallback
   {
-    public abstract void onFail(int i);
+    public abstract void onFail(int code);
   }
 }

@@ -35,7 +35,7 @@ public class MsdkGetEmotion {
 	}
 
 	public interface SuccessCallback {
-		public void onSuccess(JSONObject obj);
+		public void onSuccess(JSONObject result);
 	}
 
 }

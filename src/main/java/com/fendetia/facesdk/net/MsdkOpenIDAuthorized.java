@@ -7,8 +7,8 @@ import com.fendetia.facesdk.net.framework.base.Request.HttpMethod;
 public class MsdkOpenIDAuthorized {
 
     /**
-     * Checks by GET whether the open ID is authorized for the app. Success reports an expiry in
-     * seconds; failure only a numeric code.
+     * Checks by GET whether the open ID is authorized for the app. Success reports 1
+     * (authorized) or 2 (not); failure only a numeric code.
      */
     public MsdkOpenIDAuthorized(Context c, String appToken, String openID, SuccessCallback successCallback, FailCallback failCallback) {
 
@@ -20,7 +20,7 @@ public class MsdkOpenIDAuthorized {
 
 
     public interface SuccessCallback {
-        void onSuccess(int expiredSeconds);
+        void onSuccess(int result);
     }
 
     public interface FailCallback {

@@ -25,14 +25,14 @@ public class MsdkRebundle {
 	}
 
 	public interface FailCallback {
-		public void onFail(JSONObject obj);
+		public void onFail(JSONObject result);
 	}
 
 	public interface SuccessCallback {
 		/**
 		 * The success callback may throw JSONException while reading the response.
 		 */
-		public void onSuccess(JSONObject obj) throws JSONException;
+		public void onSuccess(JSONObject result) throws JSONException;
 	}
 
 }

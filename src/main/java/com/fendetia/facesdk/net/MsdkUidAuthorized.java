@@ -7,7 +7,7 @@ import com.fendetia.facesdk.net.framework.base.Request.HttpMethod;
 public class MsdkUidAuthorized {
 
     /**
-     * Checks by GET whether the app UID is authorized. Success gives an expiry in seconds, failure
+     * Checks by GET whether the app UID is authorized. Success gives 1 (authorized) or 2, failure
      * only an integer code, and no access token is sent.
      */
     public MsdkUidAuthorized(Context c, String appToken, String appUID, SuccessCallback successCallback, FailCallback failCallback) {
@@ -19,7 +19,7 @@ public class MsdkUidAuthorized {
 
 
     public interface SuccessCallback {
-        void onSuccess(int expiredSeconds);
+        void onSuccess(int result);
     }
 
     public interface FailCallback {

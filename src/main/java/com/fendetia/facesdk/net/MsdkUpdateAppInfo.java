@@ -32,7 +32,7 @@ public class MsdkUpdateAppInfo {
 
 
     public interface SuccessCallback {
-        void onSuccess(int expiredSeconds);
+        void onSuccess(int code);
     }
 
     public interface FailCallback {

@@ -31,7 +31,7 @@ public class MsdkUpdateAppUid {
 
 
     public interface SuccessCallback {
-        void onSuccess(int expiredSeconds);
+        void onSuccess(int code);
     }
 
     public interface FailCallback {

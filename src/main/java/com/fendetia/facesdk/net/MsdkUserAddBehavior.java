@@ -34,7 +34,7 @@ public class MsdkUserAddBehavior {
 
 
     public interface SuccessCallback {
-        void onSuccess(int expiredSeconds);
+        void onSuccess(int code);
     }
 
     public interface FailCallback {
