@@ -27,35 +27,35 @@ public class HttpRequest {
 	
 	RequestQueue requestQueue;
 
-	public HttpRequest(Context paramContext, HttpMethod paramHttpMethod,
-			String url, String fileKey, File paramFile,
-			SuccessCallback paramSuccessCallback, FailCallback paramFailCallback,
+	public HttpRequest(Context context, HttpMethod method,
+			String url, String fileKey, File file,
+			SuccessCallback successCallback, FailCallback failCallback,
 			String... params) {
 		this.requestQueue = SimpleNet.newRequestQueue();
 		// Wraps the single file under fileKey. With no file the map stays null and no file part is
 		// sent.
-		Object fileMap = null;
-		if (paramFile != null) {
+		Map fileMap = null;
+		if (file != null) {
 			fileMap = new HashMap();
-			((Map) fileMap).put(fileKey, paramFile);
+			fileMap.put(fileKey, file);
 		}
 		// The request is issued by this second instance, so the completion callbacks are bound to
 		// it.
-		new HttpRequest(paramContext,
-				paramHttpMethod, url, (Map) fileMap,
-				paramSuccessCallback, paramFailCallback, params);
+		new HttpRequest(context,
+				method, url, fileMap,
+				successCallback, failCallback, params);
 	}
 
-	public HttpRequest(Context paramContext, HttpMethod paramHttpMethod,
-			String url, Map paramMap,
-			SuccessCallback paramSuccessCallback, FailCallback paramFailCallback,
+	public HttpRequest(Context context, HttpMethod method,
+			String url, Map fileMap,
+			SuccessCallback successCallback, FailCallback failCallback,
 			String... params) {
 		this.requestQueue = SimpleNet.newRequestQueue();
-		if(paramHttpMethod == HttpMethod.POST)
+		if(method == HttpMethod.POST)
 		{
 			MultipartRequest request = new MultipartRequest(
-					url, new HttpRequestCompleteListener(this, paramContext,
-							paramSuccessCallback, paramFailCallback));
+					url, new HttpRequestCompleteListener(this, context,
+							successCallback, failCallback));
 			request.addHeader("header-name", "value");
 			MultipartEntity entity = request
 					.getMultiPartEntity();
@@ -63,8 +63,8 @@ public class HttpRequest {
 			// parts, and the request is enqueued once.
 			for (int i = 0;; i += 2) {
 				if (i >= params.length) {
-					if ((paramMap != null) && (paramMap.size() > 0))
-						entity.addFilePart(paramMap);
+					if ((fileMap != null) && (fileMap.size() > 0))
+						entity.addFilePart(fileMap);
 					requestQueue.addRequest(request);
 					break;
 				}
@@ -74,7 +74,7 @@ public class HttpRequest {
 							params[(i + 1)]);
 			}
 		}
-		else if(paramHttpMethod == HttpMethod.GET)
+		else if(method == HttpMethod.GET)
 		{
 			StringBuffer buffer = new StringBuffer();
 			// Only null values are dropped here, while empty ones still appear as "key=". Values
@@ -83,10 +83,10 @@ public class HttpRequest {
 			for (int i = 0;; i += 2) {
 				if (i >= params.length) {
 					StringRequest request = new StringRequest(
-							paramHttpMethod, url + "?"
+							method, url + "?"
 									+ buffer.toString(),
-							new HttpRequestCompleteDelegate(this, paramContext,
-									paramSuccessCallback, paramFailCallback));
+							new HttpRequestCompleteDelegate(this, context,
+									successCallback, failCallback));
 					requestQueue.addRequest(request);
 					break;
 				}
