@@ -37,7 +37,7 @@ public class AsyncBitmapLoader {
 	 * stream is returned whatever the HTTP status.
 	 */
 	protected InputStream getStreamFromURL(String url,
-			Context paramContext) {
+			Context context) {
 		InputStream in = null;
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(url);
@@ -56,18 +56,18 @@ public class AsyncBitmapLoader {
 	}
 
 	@SuppressLint({ "HandlerLeak" })
-	public Bitmap loadBitmap(Context paramContext, String paramImageName,
-			final ImageView paramImageView, String paramUrl,
-			ImageCallBack paramImageCallBack) {
+	public Bitmap loadBitmap(Context context, String imageName,
+			final ImageView imageView, String url,
+			ImageCallBack imageCallBack) {
 		// One handler serves all three paths, so the callback fires the same way for cache, file
 		// and download.
-		Handler handler = new ImageLoadHandler(this, paramImageCallBack, paramImageView);
+		Handler handler = new ImageLoadHandler(this, imageCallBack, imageView);
 		// If the key is present but its bitmap was reclaimed, the temp folder is skipped and the
 		// image is downloaded again.
 		if ((this.softBitmapCache != null)
-				&& (this.softBitmapCache.containsKey(paramUrl))) {
+				&& (this.softBitmapCache.containsKey(url))) {
 			SoftReference softReference = (SoftReference) this.softBitmapCache
-					.get(paramUrl);
+					.get(url);
 			Bitmap bitmap = (Bitmap) softReference.get();
 			if (bitmap != null) {
 				handler.sendMessage(handler
@@ -77,7 +77,7 @@ public class AsyncBitmapLoader {
 
 		} else {
 			// look for a copy saved earlier in the temp folder
-			String fileName = paramImageName + ".JPEG";
+			String fileName = imageName + ".JPEG";
 			// listFiles gives null when the folder is absent, which falls through to the download.
 			// TEMP_PATH must end with a separator because it is also used as a plain string prefix
 			// below.
@@ -92,24 +92,24 @@ public class AsyncBitmapLoader {
 				// index equals files.length only when no name matched.
 				if (index < files.length) {
 					Bitmap bitmap = BitmapFactory
-							.decodeFile(SDKConfig.TEMP_PATH + paramImageName + ".JPEG");
+							.decodeFile(SDKConfig.TEMP_PATH + imageName + ".JPEG");
 					Message msg = handler.obtainMessage(0, bitmap);
 					handler.sendMessage(msg);
 					// This is a second decode, so the caller and the callback get different Bitmap
 					// objects. Either may be null if the file cannot be decoded.
 					return BitmapFactory
-							.decodeFile(SDKConfig.TEMP_PATH + paramImageName + ".JPEG");
+							.decodeFile(SDKConfig.TEMP_PATH + imageName + ".JPEG");
 				}
 			}
 		}
 		// Returning null means the bitmap arrives later through the handler.
-		new BitmapDownloadThread(this, paramUrl, paramContext, handler,
-				paramImageName).start();
+		new BitmapDownloadThread(this, url, context, handler,
+				imageName).start();
 		return null;
 	}
 
 	public static abstract interface ImageCallBack {
-		public abstract void imageLoad(ImageView paramImageView,
-				Bitmap paramBitmap);
+		public abstract void imageLoad(ImageView imageView,
+				Bitmap bitmap);
 	}
 }

@@ -31,12 +31,12 @@ class BitmapDownloadThread extends Thread {
 	final String fileName;
 
 	BitmapDownloadThread(AsyncBitmapLoader loader, String url,
-			Context context, Handler handler, String str) {
+			Context context, Handler handler, String fileName) {
 		this.loader = loader;
 		this.url = url;
 		this.context = context;
 		this.handler = handler;
-		this.fileName = str;
+		this.fileName = fileName;
 	}
 
 	@Override
