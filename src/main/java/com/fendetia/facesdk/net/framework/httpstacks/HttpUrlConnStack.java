@@ -53,10 +53,10 @@ public class HttpUrlConnStack implements HttpStack {
 		}
 
 		StatusLine responseStatus = new BasicStatusLine(protocolVersion, connection.getResponseCode(), connection.getResponseMessage());
-		BasicHttpResponse response = new Response(responseStatus);
+		Response response = new Response(responseStatus);
 		response.setEntity(buildHttpEntity(connection));
 		copyResponseHeaders(response, connection);
-		return (Response) response;
+		return response;
 	}
 
 	private void configureHttps(Request<?> req, HttpsURLConnection httpsConn) {
@@ -95,8 +95,7 @@ public class HttpUrlConnStack implements HttpStack {
 			// The status line is listed under a null key and is skipped. Only the first value of a
 			// repeated header is copied.
 			if (header.getKey() != null) {
-				BasicHeader h = new BasicHeader(header.getKey(), header.getValue().get(0));
-				response.addHeader(h);
+				response.addHeader(new BasicHeader(header.getKey(), header.getValue().get(0)));
 			}
 		}
 
@@ -114,7 +113,7 @@ public class HttpUrlConnStack implements HttpStack {
 		}
 
 		entity.setContent(inputStream);
-		entity.setContentLength((long) connection.getContentLength());
+		entity.setContentLength(connection.getContentLength());
 		entity.setContentEncoding(connection.getContentEncoding());
 		entity.setContentType(connection.getContentType());
 		return entity;
@@ -153,8 +152,7 @@ public class HttpUrlConnStack implements HttpStack {
 			// connects and request properties can no longer change.
 			this.applyRequestHeaders(connection, request);
 			this.setRequestParams(connection, request);
-			Response response = this.buildResponse(connection);
-			return response;
+			return this.buildResponse(connection);
 		} catch (UnknownHostException e) {
 			// Any failure, including an unresolved host, gives null rather than an exception.
 			return null;
