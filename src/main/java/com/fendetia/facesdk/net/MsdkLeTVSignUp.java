@@ -16,8 +16,8 @@ public class MsdkLeTVSignUp {
      * Posts the caller's parameter map with the tokens and position. need_hack_detect is always
      * "false" here, unlike login, which reads the per-app right.
      */
-    public MsdkLeTVSignUp(Context c, Map paramsChap, String token, String ssoToken, String position, SuccessCallback successCallback, FailCallback failCallback) {
-		new HttpRequest(c, HttpMethod.POST, "https://apis.faceauth.example/v1//user/sdk_letv_signup", paramsChap,
+    public MsdkLeTVSignUp(Context c, Map fileMap, String token, String ssoToken, String position, SuccessCallback successCallback, FailCallback failCallback) {
+		new HttpRequest(c, HttpMethod.POST, "https://apis.faceauth.example/v1//user/sdk_letv_signup", fileMap,
 				new LeTVSignUpSuccessHandler(MsdkLeTVSignUp.this, successCallback, c, failCallback),
 				new LeTVSignUpFailAdapter(MsdkLeTVSignUp.this, failCallback),
 				"app_token", token, "sso_token", ssoToken, "position", position,

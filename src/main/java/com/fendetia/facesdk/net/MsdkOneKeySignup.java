@@ -16,14 +16,14 @@ public class MsdkOneKeySignup {
      * Signs up in one step using the caller's parameter map plus profile fields. oemUID goes out
      * as app_uid and userInfo as info.
      */
-    public MsdkOneKeySignup(Context c, Map paramsChap, String token, String name, String email,
+    public MsdkOneKeySignup(Context c, Map fileMap, String token, String name, String email,
                             String phone, String position, String oemUID, String userInfo, SuccessCallback
                                     successCallback, FailCallback failCallback) {
 
         // Sent as "true" or "false"; is_business is read from the SuperID singleton when the
         // request is built.
         boolean needHackDetect = SuperIDUtils.appActionRight(c, "needHackDetect");
-		new HttpRequest(c, HttpMethod.POST, "https://apis.faceauth.example/v1/user/sdk_onekey_signup", paramsChap,
+		new HttpRequest(c, HttpMethod.POST, "https://apis.faceauth.example/v1/user/sdk_onekey_signup", fileMap,
 				new OneKeySignupSuccessHandler(MsdkOneKeySignup.this, successCallback, failCallback),
 				new OneKeySignupFailAdapter(MsdkOneKeySignup.this, failCallback),
 				"app_token", token, "name", name, "email", email, "phone", phone,
