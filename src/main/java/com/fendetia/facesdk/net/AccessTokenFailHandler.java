@@ -5,7 +5,7 @@ package com.fendetia.facesdk.net;
  */
 class AccessTokenFailHandler implements HttpRequest.FailCallback {
 	final MsdkAccessToken token;
-	final com.fendetia.facesdk.net.MsdkAccessToken.FailCallback failCallback;
+	final MsdkAccessToken.FailCallback failCallback;
 
 	AccessTokenFailHandler(MsdkAccessToken msdkaccesstoken,
 			MsdkAccessToken.FailCallback failcallback) {

@@ -9,8 +9,8 @@ import org.json.JSONObject;
  */
 class AccessTokenSuccessHandler implements HttpRequest.SuccessCallback {
 	final MsdkAccessToken token;
-	final com.fendetia.facesdk.net.MsdkAccessToken.SuccessCallback successCallback;
-	final com.fendetia.facesdk.net.MsdkAccessToken.FailCallback failCallback;
+	final MsdkAccessToken.SuccessCallback successCallback;
+	final MsdkAccessToken.FailCallback failCallback;
 
 	AccessTokenSuccessHandler(MsdkAccessToken msdkaccesstoken,
 			MsdkAccessToken.SuccessCallback successcallback, MsdkAccessToken.FailCallback failcallback) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 class ThawAccountFailHandler implements HttpRequest.FailCallback {
 	final MsdkThawAccount thawAccount;
-	final com.fendetia.facesdk.net.MsdkThawAccount.FailCallback failCallback;
+	final MsdkThawAccount.FailCallback failCallback;
 
 	ThawAccountFailHandler(MsdkThawAccount thawaccount, MsdkThawAccount.FailCallback failcallback) {
 		thawAccount = thawaccount;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 class ThawAccountSuccessHandler implements HttpRequest.SuccessCallback {
 	final MsdkThawAccount thawAccount;
 	final MsdkThawAccount.SuccessCallback successCallback;
-	final com.fendetia.facesdk.net.MsdkThawAccount.FailCallback failCallback;
+	final MsdkThawAccount.FailCallback failCallback;
 
 	ThawAccountSuccessHandler(MsdkThawAccount thawaccount,
 			MsdkThawAccount.SuccessCallback successcallback, MsdkThawAccount.FailCallback failcallback) {

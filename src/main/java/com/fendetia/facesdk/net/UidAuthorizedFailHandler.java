@@ -5,7 +5,7 @@ package com.fendetia.facesdk.net;
  */
 class UidAuthorizedFailHandler implements HttpRequest.FailCallback {
 	final MsdkUidAuthorized uidAuthorized;
-	final com.fendetia.facesdk.net.MsdkUidAuthorized.FailCallback failCallback;
+	final MsdkUidAuthorized.FailCallback failCallback;
 
 	UidAuthorizedFailHandler(MsdkUidAuthorized msdkuidauthorized,
 			MsdkUidAuthorized.FailCallback failcallback) {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
 	final MsdkUidAuthorized uidAuthorized;
 	final Context context;
-	final com.fendetia.facesdk.net.MsdkUidAuthorized.SuccessCallback successCallback;
-	final com.fendetia.facesdk.net.MsdkUidAuthorized.FailCallback failCallback;
+	final MsdkUidAuthorized.SuccessCallback successCallback;
+	final MsdkUidAuthorized.FailCallback failCallback;
 
 	UidAuthorizedSuccessHandler(MsdkUidAuthorized msdkuidauthorized,
 			Context context, MsdkUidAuthorized.SuccessCallback successcallback,

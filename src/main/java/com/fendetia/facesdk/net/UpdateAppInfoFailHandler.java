@@ -5,7 +5,7 @@ package com.fendetia.facesdk.net;
  */
 class UpdateAppInfoFailHandler implements HttpRequest.FailCallback {
 	final MsdkUpdateAppInfo updateAppInfo;
-	final com.fendetia.facesdk.net.MsdkUpdateAppInfo.FailCallback failCallback;
+	final MsdkUpdateAppInfo.FailCallback failCallback;
 
 	UpdateAppInfoFailHandler(MsdkUpdateAppInfo msdkupdateappinfo,
 			MsdkUpdateAppInfo.FailCallback failcallback) {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UpdateAppInfoSuccessHandler implements HttpRequest.SuccessCallback {
 	final MsdkUpdateAppInfo updateAppInfo;
 	final Context context;
-	final com.fendetia.facesdk.net.MsdkUpdateAppInfo.SuccessCallback successCallback;
-	final com.fendetia.facesdk.net.MsdkUpdateAppInfo.FailCallback failCallback;
+	final MsdkUpdateAppInfo.SuccessCallback successCallback;
+	final MsdkUpdateAppInfo.FailCallback failCallback;
 
 	UpdateAppInfoSuccessHandler(MsdkUpdateAppInfo msdkupdateappinfo,
 			Context context, MsdkUpdateAppInfo.SuccessCallback successcallback,

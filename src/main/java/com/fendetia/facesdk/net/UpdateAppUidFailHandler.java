@@ -5,7 +5,7 @@ package com.fendetia.facesdk.net;
  */
 class UpdateAppUidFailHandler implements HttpRequest.FailCallback {
 	final MsdkUpdateAppUid updateAppUid;
-	final com.fendetia.facesdk.net.MsdkUpdateAppUid.FailCallback failCallback;
+	final MsdkUpdateAppUid.FailCallback failCallback;
 
 	UpdateAppUidFailHandler(MsdkUpdateAppUid msdkupdateappuid,
 			MsdkUpdateAppUid.FailCallback failcallback) {

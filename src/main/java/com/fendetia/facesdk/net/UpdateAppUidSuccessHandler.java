@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UpdateAppUidSuccessHandler implements HttpRequest.SuccessCallback {
 	final MsdkUpdateAppUid updateAppUid;
 	final Context context;
-	final com.fendetia.facesdk.net.MsdkUpdateAppUid.SuccessCallback successCallback;
-	final com.fendetia.facesdk.net.MsdkUpdateAppUid.FailCallback failCallback;
+	final MsdkUpdateAppUid.SuccessCallback successCallback;
+	final MsdkUpdateAppUid.FailCallback failCallback;
 
 	UpdateAppUidSuccessHandler(MsdkUpdateAppUid msdkupdateappuid,
 			Context context, MsdkUpdateAppUid.SuccessCallback successcallback,

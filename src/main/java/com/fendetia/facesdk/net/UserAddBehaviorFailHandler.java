@@ -5,7 +5,7 @@ package com.fendetia.facesdk.net;
  */
 class UserAddBehaviorFailHandler implements HttpRequest.FailCallback {
 	final MsdkUserAddBehavior userAddBehavior;
-	final com.fendetia.facesdk.net.MsdkUserAddBehavior.FailCallback failCallback;
+	final MsdkUserAddBehavior.FailCallback failCallback;
 
 	UserAddBehaviorFailHandler(MsdkUserAddBehavior msdkuseraddbehavior,
 			MsdkUserAddBehavior.FailCallback failcallback) {

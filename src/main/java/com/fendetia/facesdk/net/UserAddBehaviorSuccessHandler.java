@@ -15,7 +15,7 @@ class UserAddBehaviorSuccessHandler implements HttpRequest.SuccessCallback {
 	final MsdkUserAddBehavior userAddBehavior;
 	final Context context;
 	final MsdkUserAddBehavior.SuccessCallback successCallback;
-	final com.fendetia.facesdk.net.MsdkUserAddBehavior.FailCallback failCallback;
+	final MsdkUserAddBehavior.FailCallback failCallback;
 
 	UserAddBehaviorSuccessHandler(MsdkUserAddBehavior msdkuseraddbehavior,
 			Context context, MsdkUserAddBehavior.SuccessCallback successcallback,
