@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Handler;
 
 import com.fendetia.facesdk.analytics.ExperientialAnalytics;
@@ -27,8 +28,8 @@ public abstract class BaseFaceDetectInteractor {
         this.view = view;
         this.activity = activity;
         mEAnalytics = eAnalytics;
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; the value is read once and never updated.
-        landscape = activity.getResources().getConfiguration().orientation == 2;
+        // The value is read once and never updated.
+        landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
