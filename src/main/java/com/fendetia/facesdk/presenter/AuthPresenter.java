@@ -32,7 +32,7 @@ public class AuthPresenter {
 
         mEAnalytics.addEvent("107");
         view.showLoading("");
-        MsdkAccessToken accessToken = new MsdkAccessToken(activity
+        new MsdkAccessToken(activity
                 , Cache.getCached(activity, "app_token")
                 , appName
                 , UserInfo.getInstance().mAppUid

@@ -80,7 +80,7 @@ public class FaceDetectPresenter implements ActionChangeCallBack {
         // receives the phone number.
         view.getRegisterView().requestCode();
         view.getRegisterView().setSMSBtnStarTime();
-        MsdkGetAuthCode getAuthCode = new MsdkGetAuthCode(activity
+        new MsdkGetAuthCode(activity
                 , UserInfo.getInstance().mAppToken
                 , phone
                 , new FaceDetectAuthCodeSuccessHandler(this)
