@@ -26,8 +26,7 @@ class ThawAccountFailCallback implements FailCallback {
     @Override
     public void onFail(JSONObject obj) {
         // A missing error_code gives 0, which goes to the default retry dialog.
-        int error_code = obj.optInt("error_code"); 
-        switch (error_code) {
+        switch (obj.optInt("error_code")) {
             case 1006: {
                 manager.mEAnalytics.addEvent("406"); // apptoken无效
                 manager.view.hideLoading(false);

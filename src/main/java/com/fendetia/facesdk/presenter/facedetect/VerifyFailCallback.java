@@ -21,8 +21,7 @@ class VerifyFailCallback implements FailCallback {
     @Override
     public void onFail(JSONObject obj) {
         // A missing error_code gives 0, which goes to the default retry dialog.
-        int error_code = obj.optInt("error_code");
-        switch (error_code) {
+        switch (obj.optInt("error_code")) {
             case 1006: {
                 interactor.mEAnalytics.addEvent("406"); // apptoken无效
                 // Loading is hidden even when the activity is finishing; only the dialog is
@@ -51,8 +50,7 @@ class VerifyFailCallback implements FailCallback {
                 interactor.mEAnalytics.addEvent("402");
                 interactor.view.hideLoading(false);
                 // The phone comes from Cache, because this callback holds no account of its own.
-                String user_mobilephone = Cache.getCached(interactor.activity, "phone");
-                interactor.view.showGuideLock(user_mobilephone);
+                interactor.view.showGuideLock(Cache.getCached(interactor.activity, "phone"));
                 break;
             }
             case 1018: { // 用户使用尚未上线的应用

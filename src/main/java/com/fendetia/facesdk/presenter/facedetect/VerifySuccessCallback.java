@@ -22,8 +22,7 @@ class VerifySuccessCallback implements SuccessCallback {
         if (!interactor.activity.isFinishing()) {
             // optBoolean gives false when verify is missing, so a missing field counts as a failed
             // comparison.
-            boolean result = obj.optBoolean("verify");
-            if (result) { // 比对成功
+            if (obj.optBoolean("verify")) { // 比对成功
                 interactor.mEAnalytics.addEvent("190");  // 验证通过
                 interactor.view.showLoadingNext(interactor.activity.getString(
                         MResource.getStringId(interactor.activity, "superid_tips_verifysuccess")), 
