@@ -13,13 +13,13 @@ import org.json.JSONObject;
 class RequestTokenFailCallback implements MsdkRequestToken.FailCallback {
 	final SuperIDAccountManager manager;
 	final String phone;
-	final String password;
+	final String code;
 
 	RequestTokenFailCallback(SuperIDAccountManager superIDAccountManager,
-			String Phone, String Password) {
+			String phone, String code) {
 		manager = superIDAccountManager;
-		phone = Phone;
-		password = Password;
+		this.phone = phone;
+		this.code = code;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 /**
- * Confirm dialog for unknown errors. OK logs 303 and signs up with the same phone and password;
+ * Confirm dialog for unknown errors. OK logs 303 and signs up with the same phone and code;
  * cancel logs 304.
  */
 class SignupConfirmCallBack implements BaseFaceDetectInteractor.CallBack{
@@ -19,6 +19,6 @@ class SignupConfirmCallBack implements BaseFaceDetectInteractor.CallBack{
     @Override
     public void onOK() {
         parent.manager.mEAnalytics.addEvent("303");
-        parent.manager.signUp(parent.phone, parent.password);
+        parent.manager.signUp(parent.phone, parent.code);
     }
 }

@@ -3,7 +3,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.SuperID;
 
 /**
- * On OK, requests an app token and then signs up with the failed attempt's phone and password.
+ * On OK, requests an app token and then signs up with the failed attempt's phone and code.
  * Cancel does nothing.
  */
 class SignupTokenCallBack implements BaseFaceDetectInteractor.CallBack {

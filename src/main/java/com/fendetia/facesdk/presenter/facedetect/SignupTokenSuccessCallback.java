@@ -14,6 +14,6 @@ class SignupTokenSuccessCallback implements SuperID.SuccessCallback{
         // The token is read from the cache, not from the argument, and is set before signUp runs.
         UserInfo.getInstance().mAppToken = Cache.getCached(callback.parent.manager.activity, "app_token");
         // 注册
-        callback.parent.manager.signUp(callback.parent.phone, callback.parent.password);
+        callback.parent.manager.signUp(callback.parent.phone, callback.parent.code);
     }
 }

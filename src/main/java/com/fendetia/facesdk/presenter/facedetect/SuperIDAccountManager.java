@@ -166,13 +166,13 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     }
 
     @Override
-    public void signUp(String token, String phone) {
-        // An empty phone does nothing: no loading and no request.
-        if (!phone.isEmpty()) {
+    public void signUp(String phone, String code) {
+        // An empty code does nothing: no loading and no request.
+        if (!code.isEmpty()) {
             view.showLoading("");
             mEAnalytics.addEvent("108");
-            new MsdkRequestToken(activity, view.getFile(), UserInfo.getInstance().mAppToken, phone, token, "none", Cache.getCached(activity, "position"),
-                    new RequestTokenSuccessCallback(this, token), new RequestTokenFailCallback(this, token, phone));
+            new MsdkRequestToken(activity, view.getFile(), UserInfo.getInstance().mAppToken, code, phone, "none", Cache.getCached(activity, "position"),
+                    new RequestTokenSuccessCallback(this, phone), new RequestTokenFailCallback(this, phone, code));
         }
     }
 
