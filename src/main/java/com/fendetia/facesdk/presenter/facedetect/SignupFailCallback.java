@@ -18,19 +18,19 @@ class SignupFailCallback implements FailCallback {
     final SuperIDAccountManager manager;
     
     /**
-     * Account and secret are kept so the retry paths can call oneKeySignup again with the same
+     * Account and name are kept so the retry paths can call oneKeySignup again with the same
      * values.
      */
     final String account;
-    final String secret;
+    final String name;
     
     /**
      * @param account 注册的帐号
      */
-    SignupFailCallback(SuperIDAccountManager manager, String account, String secret) {
+    SignupFailCallback(SuperIDAccountManager manager, String account, String name) {
         this.manager = manager;
         this.account = account;
-        this.secret = secret;
+        this.name = name;
     }
     
     @Override

@@ -17,11 +17,11 @@ class SignupRetryCallBack implements CallBack {
     public void onCancel() {}
 
     /**
-     * Repeats the signup with the same account and secret kept by SignupFailCallback.
+     * Repeats the signup with the same account and name kept by SignupFailCallback.
      */
     @Override
     public void onOK() {
-        parent.manager.oneKeySignup(parent.account, parent.secret);
+        parent.manager.oneKeySignup(parent.account, parent.name);
         parent.manager.view.showLoading("");
     }
 

@@ -21,7 +21,7 @@ class SignupTokenSuccessCallback2 implements SuccessCallback {
         // must be cached before this runs.
         UserInfo.getInstance().mAppToken = Cache.getCached(parent.parent.manager.activity, "app_token");
         // 注册操作重试
-        parent.parent.manager.oneKeySignup(parent.parent.account, parent.parent.secret);
+        parent.parent.manager.oneKeySignup(parent.parent.account, parent.parent.name);
         // The loading view is shown after oneKeySignup is started.
         parent.parent.manager.view.showLoading(""); 
     }

@@ -127,7 +127,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     }
 
     @Override
-    public void oneKeySignup(String avatarFlag, String password) {
+    public void oneKeySignup(String phone, String name) {
         prepareFaceImages();
 
         // Stays null when mUserInfo is not valid JSON, because only the JSONObject constructor can
@@ -145,9 +145,9 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new MsdkOneKeySignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, password, email, avatarFlag,
+        new MsdkOneKeySignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, name, email, phone,
                 Cache.getCached(activity, "position"), UserInfo.getInstance().mAppUid, UserInfo.getInstance().mUserInfo,
-                new OneKeySignupSuccessCallback(this, avatarFlag), new SignupFailCallback(this, avatarFlag, password));
+                new OneKeySignupSuccessCallback(this, phone), new SignupFailCallback(this, phone, name));
     }
 
     @Override
