@@ -4,7 +4,7 @@ package com.fendetia.facesdk.presenter.facedetect;
  * The account requests of the face screen, each sent with the captured face.
  */
 interface AccountHelper {
-    void fastSignUp(String rebundleToken);
+    void fastSignUp(String phone);
 
     void login(String phone);
 

@@ -85,10 +85,10 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     }
 
     @Override
-    public void fastSignUp(String rebundleToken) {
+    public void fastSignUp(String phone) {
         // Must run first, because uploadFiles is only set here.
         prepareFaceImages();
-        new MsdkFastSignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, rebundleToken, Cache.getCached(activity, "position"),
+        new MsdkFastSignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, phone, Cache.getCached(activity, "position"),
                 UserInfo.getInstance().mAppUid, UserInfo.getInstance().mUserInfo, new FastSignupSuccessCallback(this), new FastSignupFailCallback(this));
     }
 
@@ -177,8 +177,8 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     }
 
     @Override
-    public void thawAccount(String rebundleToken) {
-        new MsdkThawAccount(activity, view.getFile(), UserInfo.getInstance().mAppToken, rebundleToken, "none", Cache.getCached(activity, "position"), new ThawAccountSuccessCallback(this), new ThawAccountFailCallback(this, rebundleToken));
+    public void thawAccount(String phone) {
+        new MsdkThawAccount(activity, view.getFile(), UserInfo.getInstance().mAppToken, phone, "none", Cache.getCached(activity, "position"), new ThawAccountSuccessCallback(this), new ThawAccountFailCallback(this, phone));
     }
 
     /**
