@@ -71,8 +71,8 @@ public class FaceDetectPresenter implements ActionChangeCallBack {
         mHandler.postDelayed( new FaceCallBackRunnable(this), 500);
     }
 
-	public void fastSignUp(String appToken) {
-        accountManager.fastSignUp(appToken);
+	public void fastSignUp(String phone) {
+        accountManager.fastSignUp(phone);
     }
 
     public void getAuthCode(final String phone) {
@@ -164,20 +164,20 @@ public class FaceDetectPresenter implements ActionChangeCallBack {
 
     }
 
-	public void isUserAuth(String phone,String appToken) {
-        accountManager.isUserAuth(phone, appToken);
+	public void isUserAuth(String phone,String token) {
+        accountManager.isUserAuth(phone, token);
     }
 
 	public boolean ismIsJumpToAuth() {
         return accountManager.ismIsJumpToAuth();
     }
 
-	public void login(String userToken) {
-        accountManager.login(userToken);
+	public void login(String phone) {
+        accountManager.login(phone);
     }
 
-	public void oneKeySignup(String userToken, String appToken){
-        accountManager.oneKeySignup(userToken, appToken);
+	public void oneKeySignup(String phone, String name){
+        accountManager.oneKeySignup(phone, name);
     }
 
     /**
@@ -206,12 +206,12 @@ public class FaceDetectPresenter implements ActionChangeCallBack {
         accountManager.setmFaceRebundleTime(rebundleTime);
     }
 
-	public void signUp(String userToken, String appToken) {
-        accountManager.signUp(userToken, appToken);
+	public void signUp(String phone, String code) {
+        accountManager.signUp(phone, code);
     }
 
-	public void thawAccount(String userToken) {
-        accountManager.thawAccount(userToken);
+	public void thawAccount(String phone) {
+        accountManager.thawAccount(phone);
     }
 
 	public void update(int action) {
