@@ -28,17 +28,17 @@ public class AuthPresenter {
      * outcome arrives only through the two handlers, and the fail handler receives every argument
      * of this call.
      */
-    public void accessToken(final String appToken,final File bestPhotoFile, final String appInfo,String appName) {
+    public void accessToken(final String info,final File bestPhotoFile, final String appInfo,String requestToken) {
 
         mEAnalytics.addEvent("107");
         view.showLoading("");
         new MsdkAccessToken(activity
                 , Cache.getCached(activity, "app_token")
-                , appName
+                , requestToken
                 , UserInfo.getInstance().mAppUid
-                , appToken
+                , info
                 , bestPhotoFile
-                , new AccessTokenSuccessCallback(this, appInfo), new AuthTokenFailHandler(this, appToken, bestPhotoFile, appInfo, appName));
+                , new AccessTokenSuccessCallback(this, appInfo), new AuthTokenFailHandler(this, info, bestPhotoFile, appInfo, requestToken));
     }
 
     public void updateAppInfo(String appInfo) {

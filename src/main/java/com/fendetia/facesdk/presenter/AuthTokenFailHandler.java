@@ -16,17 +16,17 @@ class AuthTokenFailHandler implements MsdkAccessToken.FailCallback {
      * values.
      */
     final AuthPresenter presenter;
-    final String userId;
+    final String info;
     final File imageFile;
-    final String action;
-    final String extra;
+    final String appInfo;
+    final String requestToken;
 
-    AuthTokenFailHandler(AuthPresenter presenter, String userId, File imageFile, String action, String extra) {
+    AuthTokenFailHandler(AuthPresenter presenter, String info, File imageFile, String appInfo, String requestToken) {
         this.presenter = presenter;
-        this.userId = userId;
+        this.info = info;
         this.imageFile = imageFile;
-        this.action = action;
-        this.extra = extra;
+        this.appInfo = appInfo;
+        this.requestToken = requestToken;
     }
 
     @Override

@@ -16,6 +16,6 @@ class AuthTokenRetryListener implements AlertDialogUtil.OnClickOKListener {
     @Override
     public void onClickOK() {
         handler.presenter.mEAnalytics.addEvent("303");
-        handler.presenter.accessToken(handler.userId, handler.imageFile, handler.action, handler.extra);
+        handler.presenter.accessToken(handler.info, handler.imageFile, handler.appInfo, handler.requestToken);
     }
 }
