@@ -16,8 +16,8 @@ class SecureEmailRetryListener implements AlertDialogUtil.OnClickOKListener {
     @Override
     public void onClickOK() {
         // Loading is shown again because the fail handler hid it. The resend uses the same address
-        // and extra value.
+        // and request token.
         outer.presenter.view.showLoading("");
-        outer.presenter.sendSecureEmail(outer.email, outer.extra);
+        outer.presenter.sendSecureEmail(outer.email, outer.requestToken);
     }
 }

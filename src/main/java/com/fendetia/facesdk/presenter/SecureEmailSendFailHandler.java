@@ -12,14 +12,14 @@ class SecureEmailSendFailHandler implements MsdkSendSecureEmailVerify.FailCallba
     final SecureEMailPresenter presenter;
     final String email;
     /**
-     * The address and the extra value are kept so the retry dialog can resend the same request.
+     * The address and the request token are kept so the retry dialog can resend the same request.
      */
-    final String extra;
+    final String requestToken;
 
-    SecureEmailSendFailHandler(SecureEMailPresenter presenter, String email, String extra) {
+    SecureEmailSendFailHandler(SecureEMailPresenter presenter, String email, String requestToken) {
         this.presenter = presenter;
         this.email = email;
-        this.extra = extra;
+        this.requestToken = requestToken;
     }
 
     @Override
