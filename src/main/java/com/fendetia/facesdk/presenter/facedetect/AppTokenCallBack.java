@@ -23,8 +23,8 @@ class AppTokenCallBack implements
         // 显示加载框
         presenter.manager.view.showLoading("");
         SuperID.requestApptoken(presenter.manager.activity,
-                new AppTokenSuccessCallback2(this),
-                new AppTokenFailCallback2(this));
+                new LoginTokenSuccessCallback(this),
+                new LoginTokenFailCallback(this));
 
     }
 }

@@ -4,10 +4,10 @@ import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.UserInfo;
 
-class AppTokenSuccessCallback2 implements SuperID.SuccessCallback {
+class LoginTokenSuccessCallback implements SuperID.SuccessCallback {
     final AppTokenCallBack callback;
 
-    AppTokenSuccessCallback2(AppTokenCallBack appTokenCallBack) {
+    LoginTokenSuccessCallback(AppTokenCallBack appTokenCallBack) {
 
         callback = appTokenCallBack;
     }

@@ -2,10 +2,10 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.SuperID;
 
-class AppTokenFailCallback2 implements SuperID.FailCallback {
+class LoginTokenFailCallback implements SuperID.FailCallback {
     final AppTokenCallBack callback;
 
-    AppTokenFailCallback2(AppTokenCallBack appTokenCallBack) {
+    LoginTokenFailCallback(AppTokenCallBack appTokenCallBack) {
 
         callback = appTokenCallBack;
     }
