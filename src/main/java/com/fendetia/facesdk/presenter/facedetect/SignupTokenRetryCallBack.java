@@ -26,7 +26,7 @@ class SignupTokenRetryCallBack implements CallBack {
      */
     @Override
     public void onOK() {
-        SuperID.requestApptoken(parent.manager.activity, new SignupTokenSuccessCallback2(this), new SignupTokenFailCallback2(this));
+        SuperID.requestApptoken(parent.manager.activity, new OneKeySignupTokenSuccessCallback(this), new OneKeySignupTokenFailCallback(this));
     }
     
 }

@@ -7,11 +7,11 @@ import com.fendetia.facesdk.common.UserInfo;
 /**
  * 获取app_token成功的回调
  */
-class SignupTokenSuccessCallback2 implements SuccessCallback {
+class OneKeySignupTokenSuccessCallback implements SuccessCallback {
     
     final SignupTokenRetryCallBack parent;
     
-    SignupTokenSuccessCallback2(SignupTokenRetryCallBack parent) {
+    OneKeySignupTokenSuccessCallback(SignupTokenRetryCallBack parent) {
         this.parent = parent;
     }
 

@@ -5,11 +5,11 @@ import com.fendetia.facesdk.SuperID.FailCallback;
 /**
  * 获取app_token失败的回调
  */
-class SignupTokenFailCallback2 implements FailCallback {
+class OneKeySignupTokenFailCallback implements FailCallback {
     
     final SignupTokenRetryCallBack parent;
     
-    SignupTokenFailCallback2(SignupTokenRetryCallBack parent) {
+    OneKeySignupTokenFailCallback(SignupTokenRetryCallBack parent) {
         this.parent = parent;
     }
 
