@@ -80,7 +80,7 @@ class SignupFailCallback implements FailCallback {
                     AlertDialogUtil.showSigleButtonDialog(manager.activity,
                             MResource.getStringId(manager.activity, "superid_tips_idexist"),
                             MResource.getStringId(manager.activity, "superid_action_sure"),
-                            new IdExistOkListener2(this));
+                            new OneKeySignupIdExistOkListener(this));
                 }
                 break;
             }

@@ -2,11 +2,11 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.common.AlertDialogUtil.OnClickOKListener;
 
-class IdExistOkListener2 implements OnClickOKListener {
+class OneKeySignupIdExistOkListener implements OnClickOKListener {
     
     final SignupFailCallback parent;
     
-    IdExistOkListener2(SignupFailCallback parent) {
+    OneKeySignupIdExistOkListener(SignupFailCallback parent) {
         this.parent = parent;
     }
     
