@@ -32,7 +32,7 @@ class RebundleFailHandler implements MsdkRebundleAccount.FailCallback {
 				AlertDialogUtil.showSigleButtonDialog(accountManager.activity,
 					MResource.getStringId(accountManager.activity, "superid_tips_missingface"),
 					MResource.getStringId(accountManager.activity, "superid_tips_bundlemissingfaceoperate"),
-					new MissingFaceOkListener2(this));
+					new RebundleMissingFaceOkListener(this));
 				break;
 			// 重新捆绑帐号re_bind
 			case 1021:

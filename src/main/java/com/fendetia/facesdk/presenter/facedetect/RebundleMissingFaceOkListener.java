@@ -9,11 +9,11 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
  *
  */
 
-class MissingFaceOkListener2 implements AlertDialogUtil.OnClickOKListener {
+class RebundleMissingFaceOkListener implements AlertDialogUtil.OnClickOKListener {
 
 	final RebundleFailHandler parent;
 
-	MissingFaceOkListener2(RebundleFailHandler parent) {
+	RebundleMissingFaceOkListener(RebundleFailHandler parent) {
 		this.parent = parent;
 	}
 
