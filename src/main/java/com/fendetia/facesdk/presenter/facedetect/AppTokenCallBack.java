@@ -8,10 +8,10 @@ import com.fendetia.facesdk.SuperID;
  */
 class AppTokenCallBack implements
         BaseFaceDetectInteractor.CallBack {
-    final LoginFailCallback presenter;
+    final LoginFailCallback parent;
 
     AppTokenCallBack(LoginFailCallback loginFailCallback) {
-        presenter = loginFailCallback;
+        parent = loginFailCallback;
     }
 
     @Override
@@ -21,8 +21,8 @@ class AppTokenCallBack implements
     @Override
     public void onOK() {
         // 显示加载框
-        presenter.manager.view.showLoading("");
-        SuperID.requestApptoken(presenter.manager.activity,
+        parent.manager.view.showLoading("");
+        SuperID.requestApptoken(parent.manager.activity,
                 new LoginTokenSuccessCallback(this),
                 new LoginTokenFailCallback(this));
 

@@ -7,15 +7,15 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
  */
 class FaceDetectExitListener implements
         AlertDialogUtil.OnClickOKListener {
-    final LoginFailCallback presenter;
+    final LoginFailCallback parent;
 
     FaceDetectExitListener(LoginFailCallback loginFailCallback) {
-        presenter = loginFailCallback;
+        parent = loginFailCallback;
     }
 
     @Override
     public void onClickOK() {
-        presenter.manager.mEAnalytics.addEvent("305");
-        presenter.manager.view.setResultCode(121);
+        parent.manager.mEAnalytics.addEvent("305");
+        parent.manager.view.setResultCode(121);
     }
 }

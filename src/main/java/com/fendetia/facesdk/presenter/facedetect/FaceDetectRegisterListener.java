@@ -4,16 +4,16 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
 
 class FaceDetectRegisterListener implements
         AlertDialogUtil.OnClickOKListener {
-    final LoginFailCallback presenter;
+    final LoginFailCallback parent;
 
     FaceDetectRegisterListener(LoginFailCallback loginFailCallback) {
-        presenter = loginFailCallback;
+        parent = loginFailCallback;
     }
 
     @Override
     public void onClickOK() {
-        // Sets action 2 first, then opens the register view with the presenter's phone.
-        presenter.manager.setAction(2);
-        presenter.manager.view.showRegistView(presenter.phone);
+        // Sets action 2 first, then opens the register view with the parent's phone.
+        parent.manager.setAction(2);
+        parent.manager.view.showRegistView(parent.phone);
     }
 }

@@ -10,17 +10,17 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
  */
 class FaceDetectRetryListener implements
         AlertDialogUtil.OnClickOKListener {
-    final LoginFailCallback presenter;
+    final LoginFailCallback parent;
 
     FaceDetectRetryListener(LoginFailCallback loginFailCallback) {
-        presenter = loginFailCallback;
+        parent = loginFailCallback;
     }
 
     @Override
     public void onClickOK() {
-        presenter.manager.mEAnalytics.addEvent("306");
-        presenter.manager.view.getViewContain().setVisibility(View.GONE);
-        presenter.manager.view.getLoginView().wigetEnable();
-        presenter.manager.view.viewFaceDetection();
+        parent.manager.mEAnalytics.addEvent("306");
+        parent.manager.view.getViewContain().setVisibility(View.GONE);
+        parent.manager.view.getLoginView().wigetEnable();
+        parent.manager.view.viewFaceDetection();
     }
 }

@@ -15,8 +15,8 @@ class LoginTokenFailCallback implements SuperID.FailCallback {
      */
     @Override
     public void onFail() {
-        callback.presenter.manager.view.hideLoading(false);
-        if (!callback.presenter.manager.activity.isFinishing())
-            callback.presenter.manager.showMessageDialog(callback);
+        callback.parent.manager.view.hideLoading(false);
+        if (!callback.parent.manager.activity.isFinishing())
+            callback.parent.manager.showMessageDialog(callback);
     }
 }

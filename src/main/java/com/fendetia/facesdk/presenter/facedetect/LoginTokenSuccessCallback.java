@@ -18,9 +18,9 @@ class LoginTokenSuccessCallback implements SuperID.SuccessCallback {
         // The token is read back from the "app_token" cache entry, not taken from the argument.
         // Login runs only after it is set.
         UserInfo.getInstance().mAppToken = Cache.getCached(
-                callback.presenter.manager.activity,
+                callback.parent.manager.activity,
                 "app_token");
-        callback.presenter.manager.login(callback.presenter.phone);
+        callback.parent.manager.login(callback.parent.phone);
 
     }
 }
