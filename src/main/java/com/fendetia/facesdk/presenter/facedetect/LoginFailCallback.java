@@ -32,8 +32,8 @@ class LoginFailCallback implements MsdkLogin.FailCallback {
         // non-1023 failure skips the switch and starts the rebind.
         if (manager.faceRebundleTime == 2 && error_code != 1023) {
             manager.mEAnalytics.addEvent("401");
-            // The failed phone becomes the rebundleToken that reBindAccount sends.
-            manager.rebundleToken = phone;
+            // The failed phone becomes the rebundlePhone that reBindAccount sends.
+            manager.rebundlePhone = phone;
             manager.failCount = 0;
             manager.view.hideLoading(false);
             manager.mHandler.postDelayed(new LoginRetryRunnable(this), 500);

@@ -2,7 +2,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 /**
  * Two face failures for one phone: the face is sent to rebind the account of that phone
- * (rebundleToken).
+ * (rebundlePhone).
  */
 class LoginRetryRunnable implements Runnable {
     final SuperIDAccountManager manager;

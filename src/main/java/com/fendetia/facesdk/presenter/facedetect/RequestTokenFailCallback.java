@@ -52,8 +52,8 @@ class RequestTokenFailCallback implements MsdkRequestToken.FailCallback {
 
 		// 已失败两次时重置计数,验证码错误和活体检测要求除外
 		if (manager.failCount == 2 && errorCode != 1008 && errorCode != 1023) {
-			// The phone is kept in rebundleToken before the count resets.
-			manager.rebundleToken = phone;
+			// The phone is kept in rebundlePhone before the count resets.
+			manager.rebundlePhone = phone;
 			manager.failCount = 0;
 			manager.view.hideLoading(false);
 			manager.mHandler.postDelayed(new RetryLimitRunnable(this),

@@ -2,7 +2,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 /**
  * Two sign-up failures for one phone: the face is sent to rebind the account of that phone
- * (rebundleToken).
+ * (rebundlePhone).
  */
 class RetryLimitRunnable implements Runnable {
     final SuperIDAccountManager manager;

@@ -13,7 +13,7 @@ class SignupFailCallback implements FailCallback {
     
     /**
      * Shared state of the signup flow; this callback reads and updates its failCount, phone,
-     * rebundleToken, view and handler.
+     * rebundlePhone, view and handler.
      */
     final SuperIDAccountManager manager;
     
@@ -43,7 +43,7 @@ class SignupFailCallback implements FailCallback {
         if (manager.failCount == 2 && error_code != 1008 && error_code != 1023) {
             // Set before the runnable is posted, so it is already in place when the delayed step
             // runs 500 ms later.
-            manager.rebundleToken = account;
+            manager.rebundlePhone = account;
             manager.failCount = 0;
             manager.view.hideLoading(false);
             manager.mHandler.postDelayed(new SignupFailLimitRunnable(this), 500);

@@ -2,7 +2,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 /**
  * Two one-key sign-up failures for one phone: the face is sent to rebind the account of that phone
- * (rebundleToken).
+ * (rebundlePhone).
  */
 class SignupFailLimitRunnable implements Runnable {
     final SuperIDAccountManager manager;

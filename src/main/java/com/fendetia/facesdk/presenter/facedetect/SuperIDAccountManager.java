@@ -41,7 +41,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     /**
      * Sent by reBindAccount; LoginFailCallback fills it with the phone that failed.
      */
-    String rebundleToken = "";
+    String rebundlePhone = "";
     Map uploadFiles;
     String phone = "";
     String lastLoginPhone = "";
@@ -153,7 +153,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     @Override
     public void reBindAccount() {
         view.showLoading("");
-        new MsdkRebundleAccount(activity, view.getFile(), UserInfo.getInstance().mAppToken, rebundleToken, "none", Cache.getCached(activity, "position")
+        new MsdkRebundleAccount(activity, view.getFile(), UserInfo.getInstance().mAppToken, rebundlePhone, "none", Cache.getCached(activity, "position")
                 , new RebundleSuccessCallback(this), new RebundleFailHandler(this));
     }
 

@@ -96,7 +96,7 @@ public class FailCallbacksTest {
 		}
 		// the failure after two sends the face to rebind the phone's account (here the service is away)
 		fail.onFail(error(1005));
-		assertEquals("86-13800000001", t.manager.rebundleToken);
+		assertEquals("86-13800000001", t.manager.rebundlePhone);
 		assertEquals(0, t.manager.failCount);
 		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& t.screen.getString(R.string.superid_tips_neterror).equals(dialog()));

@@ -118,7 +118,7 @@ public class LoginFailCallbackTest {
 			fail("86-13800000001", 1005, false);
 			assertEquals(2, manager.faceRebundleTime);
 			fail("86-13800000001", 1020, false);
-			assertEquals("86-13800000001", manager.rebundleToken);
+			assertEquals("86-13800000001", manager.rebundlePhone);
 			Await.until(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
 			assertEquals(screen.getString(R.string.superid_tips_rebundleapplication),
 					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -87,7 +87,7 @@ public class RequestTokenFailCallbackTest {
 		assertEquals(2, manager.failCount);
 		fail(1012);
 		assertEquals(0, manager.failCount);
-		assertEquals(PHONE, manager.rebundleToken);
+		assertEquals(PHONE, manager.rebundlePhone);
 		after(500);
 		assertEquals(1, rebinds[0]);
 
