@@ -18,9 +18,9 @@ class HackDetectSuccessCallback implements MsdkHackDetect.SuccessCallback {
     public void onSuccess() {
         switch (manager.view.getCurrentAction()) {
             case 12:
-                Intent i = new Intent();
-                i.putExtra("phone", manager.getPhoneString());
-                manager.view.setResultData(131, i);
+                Intent intent = new Intent();
+                intent.putExtra("phone", manager.getPhoneString());
+                manager.view.setResultData(131, intent);
                 break;
         }
     }
