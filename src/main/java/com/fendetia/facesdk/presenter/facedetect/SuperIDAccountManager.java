@@ -104,8 +104,8 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
         return tempPhone;
     }
 
-    public void setmSEdTempPhone(String mSEdTempPhone) {
-        this.tempPhone = mSEdTempPhone;
+    public void setmSEdTempPhone(String tempPhone) {
+        this.tempPhone = tempPhone;
     }
 
     /**
@@ -161,8 +161,8 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
         this.actionChangeCallBack = actionChangeCallBack;
     }
 
-    public void setmFaceRebundleTime(int mFaceRebundleTime) {
-        this.faceRebundleTime = mFaceRebundleTime;
+    public void setmFaceRebundleTime(int faceRebundleTime) {
+        this.faceRebundleTime = faceRebundleTime;
     }
 
     @Override
