@@ -42,18 +42,18 @@ public class FacesFeatureUtils
   {
     if(canvas != null)
     {
-        int i = canvas.getHeight();
+        int canvasHeight = canvas.getHeight();
         // the frame is rotated: canvas width maps to the frame height and vice versa
-        float f = (float)canvas.getWidth() / (float)height;
-        float f1 = (float)i / (float)width;
+        float scaleX = (float)canvas.getWidth() / (float)height;
+        float scaleY = (float)canvasHeight / (float)width;
         Paint paint = new Paint();
         paint.setTextSize(35F);
         paint.setColor(Color.rgb(255, 203, 15));
-        // j is one eighth of the box height and the stroke is j/8 with a 2px floor, e.g. height
-        // 200 gives j 25 and stroke 3.
-        int j = (faceRect.bound.bottom - faceRect.bound.top) / 8;
-        if(j / 8 >= 2)
-            paint.setStrokeWidth(j / 8);
+        // corner is one eighth of the box height and the stroke is corner/8 with a 2px floor, e.g.
+        // height 200 gives corner 25 and stroke 3.
+        int corner = (faceRect.bound.bottom - faceRect.bound.top) / 8;
+        if(corner / 8 >= 2)
+            paint.setStrokeWidth(corner / 8);
         else
             paint.setStrokeWidth(2.0F);
         Rect rect = faceRect.bound;
@@ -61,30 +61,30 @@ public class FacesFeatureUtils
         // is mirrored, and edits faceRect.bound itself, e.g. left 100 and right 300 become 180 and 380.
         if(isTurn)
         {
-            int k = rect.left;
+            int oldLeft = rect.left;
             rect.left = 480 - rect.right;
-            rect.right = 480 - k;
+            rect.right = 480 - oldLeft;
         }
-        // Alpha mode draws the rect unscaled; otherwise eight corner strokes of length j are
-        // drawn, scaled and pushed out by j.
+        // Alpha mode draws the rect unscaled; otherwise eight corner strokes, corner long, are
+        // drawn, scaled and pushed out by corner.
         if(isAlpha)
         {
             paint.setStyle(android.graphics.Paint.Style.STROKE);
             canvas.drawRect(rect, paint);
         } else
         {
-            float f2 = (float)rect.left * f - (float)j;
-            float f4 = (float)rect.right * f + (float)j;
-            float f6 = (float)rect.top * f1 - (float)j;
-            float f8 = (float)rect.bottom * f1 + (float)j;
-            canvas.drawLine(f2, f8, f2, f8 - (float)j, paint);
-            canvas.drawLine(f2, f8, f2 + (float)j, f8, paint);
-            canvas.drawLine(f4, f8, f4, f8 - (float)j, paint);
-            canvas.drawLine(f4, f8, f4 - (float)j, f8, paint);
-            canvas.drawLine(f2, f6, f2, f6 + (float)j, paint);
-            canvas.drawLine(f2, f6, f2 + (float)j, f6, paint);
-            canvas.drawLine(f4, f6, f4, f6 + (float)j, paint);
-            canvas.drawLine(f4, f6, f4 - (float)j, f6, paint);
+            float left = (float)rect.left * scaleX - (float)corner;
+            float right = (float)rect.right * scaleX + (float)corner;
+            float top = (float)rect.top * scaleY - (float)corner;
+            float bottom = (float)rect.bottom * scaleY + (float)corner;
+            canvas.drawLine(left, bottom, left, bottom - (float)corner, paint);
+            canvas.drawLine(left, bottom, left + (float)corner, bottom, paint);
+            canvas.drawLine(right, bottom, right, bottom - (float)corner, paint);
+            canvas.drawLine(right, bottom, right - (float)corner, bottom, paint);
+            canvas.drawLine(left, top, left, top + (float)corner, paint);
+            canvas.drawLine(left, top, left + (float)corner, top, paint);
+            canvas.drawLine(right, top, right, top + (float)corner, paint);
+            canvas.drawLine(right, top, right - (float)corner, top, paint);
         }
     }
   }
@@ -92,28 +92,28 @@ public class FacesFeatureUtils
   /**
    * Returns exists(), so a directory at that path also counts.
    */
-  public static boolean isFileExist(String paramString)
+  public static boolean isFileExist(String fileName)
   {
-    File localFile = new File(SDKConfig.PICPATH + paramString);
+    File localFile = new File(SDKConfig.PICPATH + fileName);
     localFile.isFile();
     return localFile.exists();
   }
 
   /**
-   * paramInt1 is the final JPEG quality and paramInt2 the rotation; the NV21 data is always read
+   * quality is the JPEG's quality, rotation the turn in degrees; the NV21 data is always read
    * as 640x480.
    */
-  public static void savenv21topic(byte[] paramArrayOfByte, int paramInt1, int paramInt2, String paramString)
+  public static void savenv21topic(byte[] nv21, int quality, int rotation, String fileName)
   {
     FileOutputStream localFileOutputStream = null;
     if (!isFileExist(""))
       createSDDir("");
-    YuvImage localYuvImage = new YuvImage(paramArrayOfByte, ImageFormat.NV21, 640, 480, null);
+    YuvImage localYuvImage = new YuvImage(nv21, ImageFormat.NV21, 640, 480, null);
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
     // This quality-100 pass only yields a Bitmap that can be rotated.
     localYuvImage.compressToJpeg(new Rect(0, 0, 640, 480), 100, localByteArrayOutputStream);
-    Bitmap localBitmap1 = BitmapFactory.decodeByteArray(localByteArrayOutputStream.toByteArray(), 0, localByteArrayOutputStream.toByteArray().length);
-    Bitmap localBitmap2 = SuperIDUtils.rotateImage(paramInt2, localBitmap1);
+    Bitmap localBitmap = BitmapFactory.decodeByteArray(localByteArrayOutputStream.toByteArray(), 0, localByteArrayOutputStream.toByteArray().length);
+    Bitmap localRotatedBitmap = SuperIDUtils.rotateImage(rotation, localBitmap);
     try
     {
       localByteArrayOutputStream.close();
@@ -122,7 +122,7 @@ public class FacesFeatureUtils
     {
       localIOException.printStackTrace();
     }
-    File localFile = new File(SDKConfig.PICPATH + paramString);
+    File localFile = new File(SDKConfig.PICPATH + fileName);
     try
     {
       localFileOutputStream = new FileOutputStream(localFile);
@@ -132,9 +132,9 @@ public class FacesFeatureUtils
       localFileNotFoundException.printStackTrace();
     }
     // If decoding or opening the file fails, nothing is written and the caller gets no error.
-    if (localBitmap2 != null && localFileOutputStream != null)
+    if (localRotatedBitmap != null && localFileOutputStream != null)
     {
-      localBitmap2.compress(Bitmap.CompressFormat.JPEG, paramInt1, localFileOutputStream);
+      localRotatedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, localFileOutputStream);
       try
       {
         localFileOutputStream.flush();
