@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import android.view.View;
+
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGroupCompare;
@@ -16,20 +18,14 @@ class GroupCompareFaceCallback implements com.fendetia.facesdk.view.FaceRegistVi
 	@Override
 	public void faceCallback() {
 		compare.requestFacesData();
-		// Stops further detection and hides the camera preview (4 is View.INVISIBLE) while the
+		// Stops further detection and hides the camera preview while the
 		// request runs.
 		compare.mIsFaceDete = false;
-		compare.mSurfaceView.setVisibility(4);
+		compare.mSurfaceView.setVisibility(View.INVISIBLE);
 		// Sends face.jpg from SDKConfig.PICPATH with the cached app token; the two handlers
 		// receive the result.
 		File file = new File(SDKConfig.PICPATH + "/face.jpg");
-		Aty_BaseGroupCompare aty_basegroupcompare = compare;
-		String s = Cache.getCached(compare.mContext, "app_token");
-		String s1 = compare.group_id;
-		String s2 = compare.source_app_id;
-		File file1 = file;
-		com.fendetia.facesdk.net.MsdkGroupCompare.SuccessCallback successcallback = new GroupCompareSuccessHandler(this);
-    new MsdkGroupCompare(aty_basegroupcompare, s, s1, s2, file1,
-				successcallback, new GroupCompareFailHandler(this));
+		new MsdkGroupCompare(compare, Cache.getCached(compare.mContext, "app_token"), compare.group_id,
+				compare.source_app_id, file, new GroupCompareSuccessHandler(this), new GroupCompareFailHandler(this));
 	}
 }
