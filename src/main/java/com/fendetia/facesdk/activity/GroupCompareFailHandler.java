@@ -14,7 +14,6 @@ class GroupCompareFailHandler implements MsdkGroupCompare.FailCallback {
 	@Override
 	public void onFail(JSONObject jsonobject) {
 		// A missing error_code reaches doFacesCallBackFail as 0.
-		int i = jsonobject.optInt("error_code");
-		callback.compare.doFacesCallBackFail(i);
+		callback.compare.doFacesCallBackFail(jsonobject.optInt("error_code"));
 	}
 }

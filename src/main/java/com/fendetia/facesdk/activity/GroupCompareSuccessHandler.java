@@ -15,8 +15,7 @@ class GroupCompareSuccessHandler implements MsdkGroupCompare.SuccessCallback {
 	@Override
 	public void onSuccess(JSONObject jsonobject) {
 		// optJSONObject gives null when "data" is missing, and that null is passed on.
-		JSONObject jsonobject1 = jsonobject.optJSONObject("data");
-		callback.compare.doFacesCallBack(jsonobject1);
+		callback.compare.doFacesCallBack(jsonobject.optJSONObject("data"));
 	}
 
 }

@@ -17,7 +17,6 @@ class UserinfoImageLoadCallback implements AsyncBitmapLoader.ImageCallBack {
 	public void imageLoad(ImageView imageView, Bitmap bitmap) {
 		// Unlike the auth avatar callback, this draws into the passed imageView after rounding
 		// with 480F.
-		Bitmap bitmap1 = SuperIDUtils.getRoundedCornerBitmap(bitmap, 480F);
-		imageView.setImageBitmap(bitmap1);
+		imageView.setImageBitmap(SuperIDUtils.getRoundedCornerBitmap(bitmap, 480F));
 	}
 }
