@@ -9,9 +9,9 @@ class AccelerometerListener
 {
  final Accelerometer accelerometer;
  
- AccelerometerListener(Accelerometer o)
+ AccelerometerListener(Accelerometer accelerometer)
  {
-  this.accelerometer = o;
+  this.accelerometer = accelerometer;
  }
  
  @Override
