@@ -47,8 +47,8 @@ public class SoDownloadManager {
 
             // 第二步.对比判断，解压后的so不存在时检查sd卡中的压缩包
             File localFile = new File(mSaveFolderPath, DownloadConfig.mFileName);
-            File xx = new File(context.getFilesDir() + "/" + folderName, DownloadConfig.mSoName);
-            if (!xx.exists()) {
+            File soFile = new File(context.getFilesDir() + "/" + folderName, DownloadConfig.mSoName);
+            if (!soFile.exists()) {
                 boolean mIsDownload = false;
                 if (!localFile.exists())
                     mIsDownload = true;
