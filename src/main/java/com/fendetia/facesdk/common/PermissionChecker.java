@@ -34,12 +34,12 @@ public class PermissionChecker {
 			ActivityCompat.requestPermissions(activity,
 					new String[] { permission,
 							"android.permission.WRITE_EXTERNAL_STORAGE" },
-					100);
+					requestCode);
 		} else {
 			ActivityCompat.requestPermissions(activity,
 					new String[] { permission,
 							"android.permission.WRITE_EXTERNAL_STORAGE" },
-					100);
+					requestCode);
 		}
 	}
 
