@@ -1,8 +1,10 @@
 package com.fendetia.facesdk.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.hardware.Camera;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.FacesFeatureUtils;
@@ -35,7 +37,7 @@ class FaceRegisterThread extends Thread {
                 }
 
                 // 前置摄像头时需要镜像
-                boolean mirror = view.mCameraId == 1;
+                boolean mirror = view.mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT;
                 int orientation = Accelerometer.getDirection();
                 // For a mirrored odd direction, XOR 2 swaps 1 and 3. For example, 1 becomes 3.
                 if(mirror && (orientation & 1) == 1) {
@@ -56,13 +58,13 @@ class FaceRegisterThread extends Thread {
 
                 // Re-reads mCameraId to skip drawing if the camera changed after this frame's
                 // mirror flag was taken.
-                if(view.mFaceRects != null && mirror == (view.mCameraId == 1)) {
+                if(view.mFaceRects != null && mirror == (view.mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT)) {
                     Canvas canvas = view.mOverlayHolder.lockCanvas();
                     // lockCanvas returns null when the surface is unavailable. That frame is
                     // skipped without touching sCount.
                     if(canvas != null) {
                         view.sCount++;
-                        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         canvas.setMatrix(view.getMatrix());
                         JSONArray jsonArray = new JSONArray();
                         FaceRect[] faceRects = view.mFaceRects;
