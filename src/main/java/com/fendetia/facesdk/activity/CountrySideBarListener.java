@@ -9,11 +9,11 @@ class CountrySideBarListener implements com.fendetia.facesdk.view.SideBar.OnTouc
 	}
 
 	@Override
-	public void onTouchingLetterChanged(String s) {
-		int i = page.countryAdapter.getPositionForSection(s);
+	public void onTouchingLetterChanged(String letter) {
+		int position = page.countryAdapter.getPositionForSection(letter);
 		// -1 means the adapter has no section for that letter, so the list keeps its position.
-		if (i != -1) {
-			page.countryListView.setSelection(i);
+		if (position != -1) {
+			page.countryListView.setSelection(position);
 		}
 	}
 }

@@ -28,11 +28,11 @@ public class SideBar extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		float h = (float) getHeight() / LETTERS.length;
-		paint.setTextSize(h * 0.8f);
+		float rowHeight = (float) getHeight() / LETTERS.length;
+		paint.setTextSize(rowHeight * 0.8f);
 		for (int i = 0; i < LETTERS.length; i++) {
 			paint.setColor(i == chosen ? Color.BLUE : Color.DKGRAY);
-			canvas.drawText(LETTERS[i], getWidth() / 2f, h * (i + 0.8f), paint);
+			canvas.drawText(LETTERS[i], getWidth() / 2f, rowHeight * (i + 0.8f), paint);
 		}
 	}
 
@@ -51,6 +51,6 @@ public class SideBar extends View {
 	}
 
 	public interface OnTouchingLetterChangedListener {
-		void onTouchingLetterChanged(String s);
+		void onTouchingLetterChanged(String letter);
 	}
 }
