@@ -335,8 +335,8 @@ public class PopRegistView extends RelativeLayout {
 		phoneEditText.setText(string);
 	}
 
-	public void setsIsPhoneNull(boolean b) {
-		this.sIsPhoneNull = b;
+	public void setsIsPhoneNull(boolean isPhoneNull) {
+		this.sIsPhoneNull = isPhoneNull;
 	}
 
 	// 拿到验证码按钮开始执行时修改调用SMS中的时间
