@@ -99,8 +99,8 @@ public class Multitrack implements FaceTrackerBase{
     						result[2 + i * itemLength + 5 + rawOffset + 2 * j + 1]
     						);
     			}
-    			// The pose is not read from the native data; every face gets values()[1], Frontal.
-    			faceResult[i].facePos = FaceRect.FacePose.values()[1];
+    			// The pose is not read from the native data; every face gets Frontal.
+    			faceResult[i].facePos = FaceRect.FacePose.Frontal;
     			
     		}
     		return faceResult;
