@@ -22,7 +22,7 @@ class AppListLoadErrorListener implements AppListErrorCallback {
         // The refresh spinner stops 50 ms later, on the thread that created this Handler.
         new Handler().postDelayed(new StopRefreshTask(this), 50);
         if (list.apps == null || list.apps.length() == 0) {
-            list.emptyImage.setImageDrawable(list.getResources().getDrawable(2130837914));
+            list.emptyImage.setImageDrawable(list.getResources().getDrawable(R.drawable.img_apps_neterror));
             list.emptyLayout.setVisibility(View.VISIBLE);
             list.emptyText.setText("网络出错，请下拉刷新重新加载");
         }

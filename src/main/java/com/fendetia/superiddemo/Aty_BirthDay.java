@@ -53,9 +53,9 @@ public class Aty_BirthDay extends Activity {
 	private void finishWithResult() {
 		Intent result = new Intent();
 		result.putExtra("birthday", birthday);
-		// -1 equals RESULT_OK, which the editor's onActivityResult checks before reading
+		// RESULT_OK is what the editor's onActivityResult checks before reading
 		// "birthday".
-		setResult(-1, result);
+		setResult(RESULT_OK, result);
 		finish();
 	}
 

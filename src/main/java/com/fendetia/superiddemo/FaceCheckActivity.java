@@ -59,7 +59,7 @@ public class FaceCheckActivity extends BaseActivity implements Camera.PreviewCal
                 Camera.Parameters params = camera.getParameters();
                 params.setFlashMode("off");
                 params.setPictureFormat(ImageFormat.JPEG);
-                params.setPreviewFormat(17); // NV21
+                params.setPreviewFormat(ImageFormat.NV21);
 
                 List<Camera.Size> sizes = camera.getParameters()
                         .getSupportedPictureSizes();

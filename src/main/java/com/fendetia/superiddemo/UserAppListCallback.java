@@ -29,7 +29,7 @@ class UserAppListCallback implements AppListSuccessCallback {
             Cache.saveCached(activity.context, "userapplist", appList.toString());
         }
         if (appList.toString().equals("[]")) {
-            activity.emptyImage.setImageDrawable(activity.getResources().getDrawable(2130837905));
+            activity.emptyImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_apps_empty));
             activity.emptyLayout.setVisibility(View.VISIBLE);
             activity.emptyText.setText("没有授权应用");
         }
