@@ -37,9 +37,9 @@ public class Aty_ClipPicture extends Activity implements View.OnTouchListener{
 	// ========================图片移动=============================
 	Matrix matrix = new Matrix();
 	Matrix savedMatrix = new Matrix();
-	// 当前处理模式 拖动（drag） saveBitmap 或缩放（zoom）
+	// 当前处理模式 拖动（drag）或缩放（zoom）
 	int mode = 0;
-	static final int SAVEBITMAPG = 1;
+	static final int DRAG = 1;
 	static final int ZOOM = 2;
 	PointF start = new PointF();
 	PointF mid = new PointF();
@@ -238,7 +238,7 @@ public class Aty_ClipPicture extends Activity implements View.OnTouchListener{
 			savedMatrix.set(matrix);
 			start.set(event.getX(), event.getY());
 			Log.d("11", "mode=DRAG");
-			mode = SAVEBITMAPG;
+			mode = DRAG;
 		}
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
@@ -265,7 +265,7 @@ public class Aty_ClipPicture extends Activity implements View.OnTouchListener{
 		}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (mode == SAVEBITMAPG) { // 图片 MOVE 模式
+			if (mode == DRAG) { // 图片 MOVE 模式
 				matrix.set(savedMatrix);
 				matrix.postTranslate(event.getX() - start.x,
 						event.getY() - start.y); // 创建移动动画效果
