@@ -21,11 +21,11 @@ class FaceCheckThread extends Thread {
     /**
      * Reused for every frame. It must be at least as long as frameBuffer, or arraycopy throws.
      */
-    final byte[] jpegData;
+    final byte[] frameCopy;
 
     FaceCheckThread(FaceCheckActivity checkActivity, byte[] imageData) {
         activity = checkActivity;
-        jpegData = imageData;
+        frameCopy = imageData;
     }
 
     @Override
@@ -35,13 +35,13 @@ class FaceCheckThread extends Thread {
             if (activity.frameBuffer != null) {
                 // Copy the latest preview frame before running detection on it
                 synchronized (activity.frameBuffer) {
-                    System.arraycopy(activity.frameBuffer, 0, jpegData, 0,
+                    System.arraycopy(activity.frameBuffer, 0, frameCopy, 0,
                             activity.frameBuffer.length);
                 }
                 // Detection works on the copy, so frameBuffer can be refilled meanwhile by writers
                 // that lock it.
                 mList = SuperIdFaceCheck.getInstance(activity).checkFace(
-                        jpegData, activity.cameraId,
+                        frameCopy, activity.cameraId,
                         activity.displayOrientation,
                         Accelerometer.getDirection());
                 DebugMode.debug(">>>mList=>>>>" + mList.size());
