@@ -8,13 +8,13 @@ import com.fendetia.facesdk.net.HttpRequest.FailCallback;
  * 
  */
 class AvatarUploadFailHandler implements FailCallback {
-	final AvatarUploadRequest adapter;
+	final AvatarUploadRequest request;
 
 	final AvatarUploadErrorCallback errorCallback;
 
-	AvatarUploadFailHandler(AvatarUploadRequest adapter,
+	AvatarUploadFailHandler(AvatarUploadRequest request,
 			AvatarUploadErrorCallback errorCallback) {
-		this.adapter = adapter;
+		this.request = request;
 		this.errorCallback = errorCallback;
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 
  */
 class AvatarUploadSuccessHandler implements SuccessCallback {
-	final AvatarUploadRequest adapter;
+	final AvatarUploadRequest request;
 
 	final AvatarUploadSuccessCallback successCallback;
 
@@ -22,10 +22,10 @@ class AvatarUploadSuccessHandler implements SuccessCallback {
 
 	final Context context;
 
-	AvatarUploadSuccessHandler(AvatarUploadRequest adapter, Context context,
+	AvatarUploadSuccessHandler(AvatarUploadRequest request, Context context,
 			AvatarUploadSuccessCallback successCallback,
 			AvatarUploadErrorCallback errorCallback) {
-		this.adapter = adapter;
+		this.request = request;
 		this.context = context;
 		this.successCallback = successCallback;
 		this.errorCallback = errorCallback;

@@ -8,13 +8,13 @@ import com.fendetia.facesdk.net.HttpRequest.FailCallback;
  * 
  */
 class DeleteAppFailHandler implements FailCallback {
-	final AppDeleteRequest adapter;
+	final AppDeleteRequest request;
 
 	final DeleteAppErrorCallback errorCallback;
 
-	DeleteAppFailHandler(AppDeleteRequest adapter,
+	DeleteAppFailHandler(AppDeleteRequest request,
 			DeleteAppErrorCallback errorCallback) {
-		this.adapter = adapter;
+		this.request = request;
 		this.errorCallback = errorCallback;
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 
  */
 class  DeleteAppSuccessHandler implements SuccessCallback {
-	final AppDeleteRequest adapter;
+	final AppDeleteRequest request;
 
 	final DeleteAppSuccessCallback successCallback;
 
@@ -22,10 +22,10 @@ class  DeleteAppSuccessHandler implements SuccessCallback {
 
 	final Context context;
 
-	DeleteAppSuccessHandler(AppDeleteRequest adapter,
+	DeleteAppSuccessHandler(AppDeleteRequest request,
 			DeleteAppSuccessCallback successCallback,
 			DeleteAppErrorCallback errorCallback, Context context) {
-		this.adapter = adapter;
+		this.request = request;
 		this.successCallback = successCallback;
 		this.errorCallback = errorCallback;
 		this.context = context;
