@@ -7,8 +7,8 @@ class AppInfoConfirmListener implements OnClickListener {
 
     final Aty_AppInfo activity;
 
-    AppInfoConfirmListener(Aty_AppInfo infoConfirmListener) {
-        activity = infoConfirmListener;
+    AppInfoConfirmListener(Aty_AppInfo activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ class AppInfoDismissListener implements OnClickListener {
 
     final Aty_AppInfo activity;
 
-    AppInfoDismissListener(Aty_AppInfo infoDismissListener) {
-        activity = infoDismissListener;
+    AppInfoDismissListener(Aty_AppInfo activity) {
+        this.activity = activity;
     }
 
     /**

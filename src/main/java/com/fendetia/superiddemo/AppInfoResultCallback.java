@@ -8,8 +8,8 @@ class AppInfoResultCallback implements DeleteAppSuccessCallback {
 
     final Aty_AppInfo activity;
 
-    AppInfoResultCallback(Aty_AppInfo resultCallback) {
-        activity = resultCallback;
+    AppInfoResultCallback(Aty_AppInfo activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,8 +11,8 @@ class AppListItemClickListener implements OnItemClickListener {
 
     final Aty_UserAppList activity;
 
-    AppListItemClickListener(Aty_UserAppList itemClickListener) {
-        activity = itemClickListener;
+    AppListItemClickListener(Aty_UserAppList activity) {
+        this.activity = activity;
     }
 
     /**

@@ -23,8 +23,8 @@ class AvatarSourceListener implements OnClickListener {
 
     final Aty_EditUserinfo activity;
 
-    AvatarSourceListener(Aty_EditUserinfo clickListener) {
-        activity = clickListener;
+    AvatarSourceListener(Aty_EditUserinfo activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class BirthDayChangeListener implements OnDateChangedListener {
 
     final Aty_BirthDay activity;
 
-    BirthDayChangeListener(Aty_BirthDay dateChangedListener) {
-        activity = dateChangedListener;
+    BirthDayChangeListener(Aty_BirthDay activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class DialogCancelListener implements OnClickListener {
 
     final Aty_UserCenter activity;
 
-    DialogCancelListener(Aty_UserCenter cancelListener) {
-        activity = cancelListener;
+    DialogCancelListener(Aty_UserCenter activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ class EmptyClickListener implements OnClickListener {
 
     final Aty_UserCenter activity;
 
-    EmptyClickListener(Aty_UserCenter onClickListener) {
-        activity = onClickListener;
+    EmptyClickListener(Aty_UserCenter activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ class GenderSelectListener implements OnClickListener {
 
     final Aty_EditUserinfo activity;
 
-    GenderSelectListener(Aty_EditUserinfo clickListener) {
-        activity = clickListener;
+    GenderSelectListener(Aty_EditUserinfo activity) {
+        this.activity = activity;
     }
 
     @Override

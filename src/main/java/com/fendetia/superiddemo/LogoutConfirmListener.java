@@ -11,8 +11,8 @@ class LogoutConfirmListener implements OnClickListener {
 
     final Aty_UserCenter activity;
 
-    LogoutConfirmListener(Aty_UserCenter confirmListener) {
-        activity = confirmListener;
+    LogoutConfirmListener(Aty_UserCenter activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ class NameLengthWatcher implements TextWatcher {
 
     final Aty_EditUserinfo activity;
 
-    NameLengthWatcher(Aty_EditUserinfo lengthWatcher) {
-        activity = lengthWatcher;
+    NameLengthWatcher(Aty_EditUserinfo activity) {
+        this.activity = activity;
     }
 
     @Override

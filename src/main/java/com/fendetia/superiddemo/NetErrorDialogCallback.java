@@ -9,8 +9,8 @@ class NetErrorDialogCallback implements AvatarUploadErrorCallback {
 
     final Aty_EditUserinfo activity;
 
-    NetErrorDialogCallback(Aty_EditUserinfo errorDialogCallback) {
-        activity = errorDialogCallback;
+    NetErrorDialogCallback(Aty_EditUserinfo activity) {
+        this.activity = activity;
     }
 
     @Override

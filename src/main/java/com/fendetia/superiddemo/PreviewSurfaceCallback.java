@@ -7,8 +7,8 @@ class PreviewSurfaceCallback implements Callback {
 
     final FaceCheckActivity activity;
 
-    PreviewSurfaceCallback(FaceCheckActivity surfaceCallback) {
-        activity = surfaceCallback;
+    PreviewSurfaceCallback(FaceCheckActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ class ShareImageBuilder implements Runnable {
 
     final Aty_AppGetFaceEmotion activity;
 
-    ShareImageBuilder(Aty_AppGetFaceEmotion imageBuilder) {
-        activity = imageBuilder;
+    ShareImageBuilder(Aty_AppGetFaceEmotion activity) {
+        this.activity = activity;
     }
 
     @Override

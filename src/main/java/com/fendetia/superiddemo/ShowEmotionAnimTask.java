@@ -6,8 +6,8 @@ class ShowEmotionAnimTask implements Runnable {
 
     final Aty_AppGetFaceEmotion activity;
 
-    ShowEmotionAnimTask(Aty_AppGetFaceEmotion emotionAnimTask) {
-        activity = emotionAnimTask;
+    ShowEmotionAnimTask(Aty_AppGetFaceEmotion activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ShowEmotionButtonsTask implements Runnable {
 
     final Aty_AppGetFaceEmotion activity;
 
-    ShowEmotionButtonsTask(Aty_AppGetFaceEmotion emotionAnimTask) {
-        activity = emotionAnimTask;
+    ShowEmotionButtonsTask(Aty_AppGetFaceEmotion activity) {
+        this.activity = activity;
     }
 
     @Override

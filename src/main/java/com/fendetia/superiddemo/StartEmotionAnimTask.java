@@ -6,8 +6,8 @@ class StartEmotionAnimTask implements Runnable {
 
     final Aty_AppGetFaceEmotion activity;
 
-    StartEmotionAnimTask(Aty_AppGetFaceEmotion emotionAnimTask) {
-        activity = emotionAnimTask;
+    StartEmotionAnimTask(Aty_AppGetFaceEmotion activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class UnbindFailCallback implements DeleteAppErrorCallback {
 
     final Aty_AppInfo activity;
 
-    UnbindFailCallback(Aty_AppInfo failCallback) {
-        activity = failCallback;
+    UnbindFailCallback(Aty_AppInfo activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,8 +10,8 @@ class UpdateAvatarCallback implements ImageCallBack {
 
     final UserInfoUpdateHandler parent;
 
-    UpdateAvatarCallback(UserInfoUpdateHandler buildHandler) {
-        parent = buildHandler;
+    UpdateAvatarCallback(UserInfoUpdateHandler parent) {
+        this.parent = parent;
     }
 
     @Override

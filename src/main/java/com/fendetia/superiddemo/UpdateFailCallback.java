@@ -6,8 +6,8 @@ class UpdateFailCallback implements IntFailCallback {
 
     final UserInfoUpdateHandler parent;
 
-    UpdateFailCallback(UserInfoUpdateHandler failCallback) {
-        parent = failCallback;
+    UpdateFailCallback(UserInfoUpdateHandler parent) {
+        this.parent = parent;
     }
 
     /**

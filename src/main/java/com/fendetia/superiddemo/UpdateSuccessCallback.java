@@ -6,8 +6,8 @@ class UpdateSuccessCallback implements IntSuccessCallback {
 
     final UserInfoUpdateHandler parent;
 
-    UpdateSuccessCallback(UserInfoUpdateHandler successCallback) {
-        parent = successCallback;
+    UpdateSuccessCallback(UserInfoUpdateHandler parent) {
+        this.parent = parent;
     }
 
     /**

@@ -25,8 +25,8 @@ class UserInfoUpdateHandler extends Handler {
      */
     File avatarFile = new File(SDKConfig.TEMP_PATH + "tempavatar.JPEG");
 
-    UserInfoUpdateHandler(Aty_EditUserinfo infoUpdateHandler) {
-        activity = infoUpdateHandler;
+    UserInfoUpdateHandler(Aty_EditUserinfo activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class WechatAuthListener implements PlatformActionListener {
 
     final AvatarSourceListener parent;
 
-    WechatAuthListener(AvatarSourceListener progressClickListener) {
-        parent = progressClickListener;
+    WechatAuthListener(AvatarSourceListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -9,8 +9,8 @@ class WeiboAuthListener implements PlatformActionListener {
 
     final AvatarSourceListener parent;
 
-    WeiboAuthListener(AvatarSourceListener progressClickListener) {
-        parent = progressClickListener;
+    WeiboAuthListener(AvatarSourceListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -10,8 +10,8 @@ class WeiboAvatarCallback implements ImageCallBack {
 
     final UserInfoUpdateHandler parent;
 
-    WeiboAvatarCallback(UserInfoUpdateHandler imageCallBack) {
-        parent = imageCallBack;
+    WeiboAvatarCallback(UserInfoUpdateHandler parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -6,8 +6,8 @@ class WeiboUpdateSuccessCallback implements IntSuccessCallback {
 
     final UserInfoUpdateHandler parent;
 
-    WeiboUpdateSuccessCallback(UserInfoUpdateHandler successCallback) {
-        parent = successCallback;
+    WeiboUpdateSuccessCallback(UserInfoUpdateHandler parent) {
+        this.parent = parent;
     }
 
     /**

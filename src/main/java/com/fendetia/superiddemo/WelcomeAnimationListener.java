@@ -10,8 +10,8 @@ class WelcomeAnimationListener implements AnimationListener {
 
     final Aty_Welcome activity;
 
-    WelcomeAnimationListener(Aty_Welcome animationListener) {
-        activity = animationListener;
+    WelcomeAnimationListener(Aty_Welcome activity) {
+        this.activity = activity;
     }
 
     @Override
