@@ -272,23 +272,23 @@ public class Aty_AppGetMood extends Activity {
 	private void parseEmotions() {
 		Bundle extras = getIntent().getExtras();
 		String facedata = extras.getString("facedata");
-		JSONObject _JSONObject = null;
+		JSONObject face = null;
 		try {
-			_JSONObject = new JSONObject(facedata);
+			face = new JSONObject(facedata);
 			// getJSONObject throws if "emotions" is missing. The exception is caught below, so the
 			// scores stay 0 and the mood stays calm. optDouble gives NaN for a missing key; NaN >
 			// max is always false, so that emotion can never win.
-			happyScore = _JSONObject.getJSONObject("emotions").optDouble(
+			happyScore = face.getJSONObject("emotions").optDouble(
 					"happy");
-			angryScore = _JSONObject.getJSONObject("emotions").optDouble(
+			angryScore = face.getJSONObject("emotions").optDouble(
 					"angry");
-			calmScore = _JSONObject.getJSONObject("emotions").optDouble("calm");
-			surprisedScore = _JSONObject.getJSONObject("emotions").optDouble(
+			calmScore = face.getJSONObject("emotions").optDouble("calm");
+			surprisedScore = face.getJSONObject("emotions").optDouble(
 					"surprised");
-			confusedScore = _JSONObject.getJSONObject("emotions").optDouble(
+			confusedScore = face.getJSONObject("emotions").optDouble(
 					"confused");
-			sadScore = _JSONObject.getJSONObject("emotions").optDouble("sad");
-			disgustScore = _JSONObject.getJSONObject("emotions").optDouble(
+			sadScore = face.getJSONObject("emotions").optDouble("sad");
+			disgustScore = face.getJSONObject("emotions").optDouble(
 					"disgust");
 			Map<String, Double> map = new HashMap<String, Double>();
 			map.put("happy", happyScore);
