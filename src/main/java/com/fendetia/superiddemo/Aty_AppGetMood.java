@@ -342,10 +342,10 @@ public class Aty_AppGetMood extends Activity {
 		oks.show(Aty_AppGetMood.this);
 	}
 
-	public void saveBitmap(String checkCode, Bitmap mBitmap) {
-		// The file name comes from checkCode, so "share" becomes SD_ROOT_PATH/share.png. Each new
+	public void saveBitmap(String name, Bitmap mBitmap) {
+		// The file name comes from name, so "share" becomes SD_ROOT_PATH/share.png. Each new
 		// card overwrites the last one.
-		File f = new File(SDKConfig.SD_ROOT_PATH + "/" + checkCode + ".png");
+		File f = new File(SDKConfig.SD_ROOT_PATH + "/" + name + ".png");
 		try {
 			// A failure here is ignored, because FileOutputStream creates or truncates the file on
 			// its own.
