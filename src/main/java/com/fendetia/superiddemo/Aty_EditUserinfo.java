@@ -113,15 +113,15 @@ public class Aty_EditUserinfo extends Activity {
 		refreshBirthday();
 	}
 
-	void uploadAvatar(File saveBitmap) {
-		pendingAvatar = saveBitmap;
+	void uploadAvatar(File avatar) {
+		pendingAvatar = avatar;
 		showLoading("");
 		// Sends the current name, gender and birthday every time, changed or not.
 		String info = SuperID.formatInfo(this, "name", name, "gender", gender,
 				"birthday", birthday);
 		new AvatarUploadRequest(context, Cache.getCached(this,
 				"app_token"), Cache.getCached(this,
-				"access_token"), info, saveBitmap,
+				"access_token"), info, avatar,
 				new EditUserinfoSaveCallback(this), new NetErrorDialogCallback(this));
 	}
 
