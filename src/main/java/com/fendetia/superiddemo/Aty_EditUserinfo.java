@@ -165,9 +165,9 @@ public class Aty_EditUserinfo extends Activity {
 		viewSwitcher.setVisibility(View.VISIBLE);
 	}
 
-	protected void setLoading(final boolean isFinishing) {
+	protected void setLoading(final boolean flipBack) {
 		// The view switch runs 800 ms later on this thread's looper.
-		new Handler().postDelayed(new EditUserinfoViewSwitcher(this, isFinishing), 800);
+		new Handler().postDelayed(new EditUserinfoViewSwitcher(this, flipBack), 800);
 	}
 
 	// ========================================================================
