@@ -15,8 +15,8 @@ class DialogCancelListener implements OnClickListener {
      * cancel() fires the dialog's cancel listener as well as closing it.
      */
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 
 }
