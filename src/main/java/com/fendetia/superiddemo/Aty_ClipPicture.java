@@ -140,9 +140,8 @@ public class Aty_ClipPicture extends Activity implements View.OnTouchListener{
 		cdLeft = (cdWidth - cdHeight * 3 / 5) / 2;
 		cdTop = cdHeight / 5 + borderPx + statusBarHeight;
 		// Because the crop is taken from the screen, it reflects the user's current pan and zoom.
-		Bitmap save = Bitmap.createBitmap(decorViewBmp, cdLeft, cdTop,
+		return Bitmap.createBitmap(decorViewBmp, cdLeft, cdTop,
 				cdHeight * 3 / 5, cdHeight * 3 / 5);
-		return save;
 	}
 
 	/** 测量当前状态栏高度 */
@@ -162,8 +161,7 @@ public class Aty_ClipPicture extends Activity implements View.OnTouchListener{
 		v.setDrawingCacheEnabled(true);
 		v.buildDrawingCache();
 		// The returned bitmap belongs to the view's drawing cache.
-		Bitmap bmp = v.getDrawingCache();
-		return bmp;
+		return v.getDrawingCache();
 	}
 
 	// ================================== 事件 ===========================================

@@ -150,7 +150,7 @@ public class Aty_UserAppList extends Activity implements SwipeRefreshLayout.OnRe
         }
         // The request is not kept in a field. Its outcome comes back only through
         // UserAppListCallback or AppListLoadErrorListener.
-        AppListRequest appListRequest = new AppListRequest(context,
+        new AppListRequest(context,
                 Cache.getCached(context, "app_token"),
                 Cache.getCached(context, "access_token"),
                 new UserAppListCallback(Aty_UserAppList.this),

@@ -393,8 +393,7 @@ public class FaceCheckActivity extends BaseActivity implements Camera.PreviewCal
         accelerometer.start();
         paused = false;
         // Every resume starts a new thread with its own buffer of 640*480*2 bytes.
-        final byte[] previewBuffer = new byte[previewWidth * previewHeight * 2];
-        faceThread = new FaceCheckThread(this, previewBuffer);
+        faceThread = new FaceCheckThread(this, new byte[previewWidth * previewHeight * 2]);
         faceThread.start();
     }
 
