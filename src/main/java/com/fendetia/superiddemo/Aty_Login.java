@@ -44,9 +44,9 @@ public class Aty_Login extends Activity {
 			break;
 		case 109:
 			com.umeng.a.b_2.a(this, "signsuccess", appInfo.get("UMENG_CHANNEL"));
-			Intent intent1 = new Intent(Aty_Login.this,Aty_UserCenter.class);
-			intent1.putExtra("from", "login");
-			startActivity(intent1);
+			Intent signIntent = new Intent(Aty_Login.this,Aty_UserCenter.class);
+			signIntent.putExtra("from", "login");
+			startActivity(signIntent);
 			finish();
 			break;
 		}
