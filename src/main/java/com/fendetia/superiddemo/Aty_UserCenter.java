@@ -130,7 +130,7 @@ public class Aty_UserCenter extends Activity {
                                 .decodeFile(SDKConfig.TEMP_PATH + "/" + Cache.getCached(context, "phone")
                                         + ".JPEG");
                         avatarView.setImageBitmap(SuperIDUtils.getRoundedCornerBitmap(bitmap,
-                                Float.parseFloat("480")));
+                                480.0F));
                     }
                 }
                 break;
