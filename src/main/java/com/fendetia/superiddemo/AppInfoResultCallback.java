@@ -16,7 +16,7 @@ class AppInfoResultCallback implements DeleteAppSuccessCallback {
      * Returns result 200 with the list position so the caller knows which entry was unbound.
      */
     @Override
-    public void onSuccess(int reqCode) {
+    public void onSuccess(int responseCode) {
         Intent intent = new Intent();
         intent.putExtra("position", activity.position);
         activity.setResult(200, intent);

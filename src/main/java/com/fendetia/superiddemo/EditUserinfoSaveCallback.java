@@ -16,7 +16,7 @@ class EditUserinfoSaveCallback implements AvatarUploadSuccessCallback {
     }
 
     @Override
-    public void onSuccess(int uid) {
+    public void onSuccess(int responseCode) {
         activity.setLoading(false);
         // If the cached info is not valid JSON, the cache update is skipped and only logged. The
         // result below is still returned.

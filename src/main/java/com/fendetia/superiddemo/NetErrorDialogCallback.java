@@ -14,7 +14,7 @@ class NetErrorDialogCallback implements AvatarUploadErrorCallback {
     }
 
     @Override
-    public void onError(int reqCode) {
+    public void onError(int errorCode) {
         // Loading is turned off before the dialog is shown.
         activity.setLoading(false);
         // The dialog cannot be cancelled. Retry re-uploads the pending avatar, and back finishes

@@ -14,6 +14,6 @@ class UpdateSuccessCallback implements IntSuccessCallback {
      * No action, because loading ends in the avatar callback.
      */
     @Override
-    public void onSuccess(int reqCode) {
+    public void onSuccess(int code) {
     }
 }

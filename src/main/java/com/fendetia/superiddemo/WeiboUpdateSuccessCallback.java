@@ -14,7 +14,7 @@ class WeiboUpdateSuccessCallback implements IntSuccessCallback {
      * No action, because loading ends in the avatar callback.
      */
     @Override
-    public void onSuccess(int reqCode) {
+    public void onSuccess(int code) {
     }
 
 }
