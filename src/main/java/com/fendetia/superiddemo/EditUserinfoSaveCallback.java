@@ -23,13 +23,13 @@ class EditUserinfoSaveCallback implements AvatarUploadSuccessCallback {
         String info = Cache.getCached(activity.context, "info");
 
         try {
-            JSONObject obj = new JSONObject(info);
-            obj.put("name", activity.name);
+            JSONObject infoJson = new JSONObject(info);
+            infoJson.put("name", activity.name);
             // The avatar is read from the separate "newavatar" cache entry, not from a field.
-            obj.put("avatar", Cache.getCached(activity.context, "newavatar"));
-            obj.put("birthday", activity.birthday);
-            obj.put("gender", activity.gender);
-            Cache.saveCached(activity.context, "info", String.valueOf(obj));
+            infoJson.put("avatar", Cache.getCached(activity.context, "newavatar"));
+            infoJson.put("birthday", activity.birthday);
+            infoJson.put("gender", activity.gender);
+            Cache.saveCached(activity.context, "info", String.valueOf(infoJson));
             Cache.saveCached(activity.context, "name", activity.name);
         } catch (JSONException e) {
             e.printStackTrace();
