@@ -170,8 +170,8 @@ public class Aty_UserCenter extends Activity {
                     Cache.getCached(context, "phone"), avatarView,
                     info.getString("avatar"),
                     new UserCenterAvatarCallback(Aty_UserCenter.this));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // appInfo has to be set before the banner block below, which logs with it.
         appInfo = SuperIDUtils.getappinfo(Aty_UserCenter.this, "UMENG_CHANNEL");
